@@ -1,0 +1,21 @@
+package com.easemob.redpacketui.adapter;
+
+import android.view.View;
+
+import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
+
+/**
+ * Binds no views; the layout is shown as inflated, with nothing set.
+ */
+public class RecordFooterViewHolder extends RecyclerView.ViewHolder {
+
+    public RecordFooterViewHolder(View itemView) {
+        super(itemView);
+        bindViews(itemView);
+    }
+
+    private void bindViews(View itemView) {
+
+
+    }
+}

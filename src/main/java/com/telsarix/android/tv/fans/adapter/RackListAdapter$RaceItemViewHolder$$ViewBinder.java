@@ -1,0 +1,50 @@
+package com.telsarix.android.tv.fans.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.telsarix.android.tv.R;
+
+public class RackListAdapter$RaceItemViewHolder$$ViewBinder<T extends com.telsarix.android.tv.fans.adapter.RackListAdapter.RaceItemViewHolder>
+		implements ViewBinder<T> {
+
+	@Override
+	public void bind(final Finder finder, final T target, Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id.thumb, "field 'thumb'");
+		target.thumb = finder.castView(view, R.id.thumb, "field 'thumb'");
+
+		view = finder.findRequiredView(source, R.id.rack, "field 'rack'");
+		target.rack = finder.castView(view, R.id.rack, "field 'rack'");
+
+		view = finder.findRequiredView(source, R.id.finished, "field 'finished'");
+		target.finished = finder.castView(view, R.id.finished, "field 'finished'");
+
+		view = finder.findRequiredView(source, R.id.bib, "field 'bib'");
+		target.bib = finder.castView(view, R.id.bib, "field 'bib'");
+
+		view = finder.findRequiredView(source, R.id.name, "field 'name'");
+		target.name = finder.castView(view, R.id.name, "field 'name'");
+
+		view = finder.findRequiredView(source, R.id.dis, "field 'dis'");
+		target.dis = finder.castView(view, R.id.dis, "field 'dis'");
+
+		view = finder.findRequiredView(source, R.id.state, "field 'state'");
+		target.state = finder.castView(view, R.id.state, "field 'state'");
+
+	}
+
+	@Override
+	public void unbind(T target) {
+		target.thumb = null;
+		target.rack = null;
+		target.finished = null;
+		target.bib = null;
+		target.name = null;
+		target.dis = null;
+		target.state = null;
+
+	}
+}

@@ -1,0 +1,31 @@
+package com.telsarix.android.tv.fans.ui;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.lx.libbrary.LogUtil;
+
+class ChatLoginCallback implements EMCallBack
+{
+    final ChatLoginRunnable task;
+
+    ChatLoginCallback(ChatLoginRunnable paramChatLoginRunnable)
+    {
+        this.task = paramChatLoginRunnable;
+    }
+
+    public void onError(int paramInt, String paramString)
+    {
+        LogUtil.log("main  登录聊天服务器失败！");
+    }
+
+    public void onProgress(int paramInt, String paramString)
+    {
+    }
+
+    public void onSuccess()
+    {
+        EMClient.getInstance().groupManager().loadAllGroups();
+        EMClient.getInstance().chatManager().loadAllConversations();
+        LogUtil.log("登录聊天服务器成功！");
+    }
+}

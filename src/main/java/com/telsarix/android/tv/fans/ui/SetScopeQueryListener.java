@@ -1,0 +1,25 @@
+package com.telsarix.android.tv.fans.ui;
+
+import android.support.v7.widget.SearchView;
+
+class SetScopeQueryListener implements SearchView.OnQueryTextListener {
+
+    private final SetScopeActivity activity;
+
+    SetScopeQueryListener(SetScopeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        // Searches only the players already loaded into the adapter; false keeps SearchView's
+        // default submit handling.
+        activity.searchFragment.search(activity.adapter.getData(), s);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.telsarix.android.tv.fans.ui.auth;
+
+import android.os.CountDownTimer;
+
+import com.telsarix.android.tv.R;
+
+class FindPasswordCountDownTimer extends CountDownTimer
+{
+    final FindPasswordActivity activity;
+
+    public FindPasswordCountDownTimer(FindPasswordActivity paramFindPasswordActivity, long paramLong1 , long paramLong2)
+    {
+        super(paramLong1, paramLong2);
+        activity = paramFindPasswordActivity;
+    }
+
+    /**
+     * Re-enables the send button and restores its label once the countdown ends.
+     */
+    public void onFinish()
+    {
+        activity.phoneSendBt.setEnabled(true);
+        activity.phoneSendBt.setText(activity.getResources().getString(R.string.requestSmsCode));
+    }
+
+    /**
+     * Keeps the button disabled while counting down. The integer division truncates, so 59,400 ms
+     * left shows 59.
+     */
+    public void onTick(long paramLong)
+    {
+        activity.phoneSendBt.setEnabled(false);
+        activity.phoneSendBt.setText("重新获取(" + paramLong / 1000L + ")");
+    }
+}

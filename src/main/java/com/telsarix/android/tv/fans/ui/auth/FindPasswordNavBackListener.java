@@ -1,0 +1,23 @@
+package com.telsarix.android.tv.fans.ui.auth;
+
+import android.view.View;
+
+class FindPasswordNavBackListener
+        implements View.OnClickListener
+{
+    final FindPasswordActivity activity;
+
+    FindPasswordNavBackListener(FindPasswordActivity paramFindPasswordActivity)
+    {
+        super();
+        activity = paramFindPasswordActivity;
+    }
+
+    /**
+     * Does the same as FindPasswordBackListener, routing to onBackPressed.
+     */
+    public void onClick(View paramView)
+    {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,31 @@
+package com.telsarix.android.tv.fans.ui.auth;
+
+import com.android.volley.Response;
+import com.telsarix.android.tv.R;
+
+class FindPasswordSmsSuccessListener
+        implements Response.Listener
+{
+    final FindPasswordActivity activity;
+
+    FindPasswordSmsSuccessListener(FindPasswordActivity paramFindPasswordActivity)
+    {
+        super();
+        activity = paramFindPasswordActivity;
+    }
+
+    public void onResponse(Object paramObject)
+    {
+        // The cast assumes the request delivers a String body, since any other type throws
+        // ClassCastException.
+        onSmsCodeSent((String) paramObject);
+    }
+
+    /**
+     * The response body is ignored. Only a fixed success string is posted under STR_KEY.
+     */
+    public void onSmsCodeSent(String paramString)
+    {
+        activity.sendSerializableMessage("STR_KEY", activity.getResources().getString(R.string.requestSmsCodeSuccess), 0x74);
+    }
+}

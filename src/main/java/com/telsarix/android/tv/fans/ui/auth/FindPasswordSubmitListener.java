@@ -1,0 +1,44 @@
+package com.telsarix.android.tv.fans.ui.auth;
+
+import android.view.View;
+
+import com.telsarix.android.tv.R;
+import com.lx.libbrary.view.MyToast;
+
+class FindPasswordSubmitListener
+        implements View.OnClickListener
+{
+    final FindPasswordActivity activity;
+
+    FindPasswordSubmitListener(FindPasswordActivity paramFindPasswordActivity)
+    {
+        super();
+        activity = paramFindPasswordActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        String phone = activity.getLogNameText();
+        String str1 = activity.getPassword();
+        String str2 = activity.getSmsCode();
+        // Checks run in a fixed order: password, then SMS code, then password length. Only the
+        // first failing check is toasted.
+        if ((str1.equals("")) || (str1 == null))
+        {
+            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.inputNewPassword), 2000).show();
+        }
+        else if ((str2.equals("")) || (str2 == null))
+        {
+            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.codeNumberIsNull), 2000).show();
+        }
+        else if (str1.length() < 6)
+        {
+            // A 5-character password is rejected here, and 6 characters is accepted.
+            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.smsLimit), 2000).show();
+        }
+        else
+        {
+            activity.resetPassword(phone, str1, str2);
+        }
+    }
+}

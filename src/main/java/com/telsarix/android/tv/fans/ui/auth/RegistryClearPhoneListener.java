@@ -1,0 +1,23 @@
+package com.telsarix.android.tv.fans.ui.auth;
+
+import android.view.View;
+
+class RegistryClearPhoneListener
+        implements View.OnClickListener
+{
+    final RegistryActivity activity;
+
+    RegistryClearPhoneListener(RegistryActivity paramRegistryActivity)
+    {
+        super();
+        activity = paramRegistryActivity;
+    }
+
+    /**
+     * Clears only the phone field and leaves any running countdown untouched.
+     */
+    public void onClick(View paramView)
+    {
+        activity.phoneNumber.setText("");
+    }
+}

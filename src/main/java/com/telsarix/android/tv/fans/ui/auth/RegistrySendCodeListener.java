@@ -1,0 +1,45 @@
+package com.telsarix.android.tv.fans.ui.auth;
+
+import android.view.View;
+
+import com.telsarix.android.tv.R;
+import com.lx.libbrary.AppConfig;
+import com.lx.libbrary.LogUtil;
+import com.lx.libbrary.view.MyToast;
+
+class RegistrySendCodeListener
+        implements View.OnClickListener
+{
+    final RegistryActivity activity;
+
+    RegistrySendCodeListener(RegistryActivity paramRegistryActivity)
+    {
+        super();
+        activity = paramRegistryActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        String phone = activity.getPhoneNumber();
+        // A null or empty phone and a malformed phone each get their own toast. The SMS request
+        // and the countdown only run after both checks pass.
+        if ((phone == null) || ("".equals(phone)))
+        {
+            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.phoneNumberIsNull), 2000).show();
+        }
+        else if (!LogUtil.isValidPhoneNumber(phone))
+        {
+            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.phoneNumberIsError), 2000).show();
+        }
+        else
+        {
+            activity.sendSmsCode(phone);
+            // countdown ticking once per second
+            if (activity.listener == null)
+                activity.listener = new RegistryCountDownTimer(activity, AppConfig.SMS_COUNTDOWN, 1000L);
+            // The timer is created once and reused. Each start() restarts the countdown from the
+            // full AppConfig.SMS_COUNTDOWN.
+            activity.listener.start();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.telsarix.android.tv.fans.ui.auth;
+
+import com.android.volley.Response;
+import com.telsarix.android.tv.fans.bean.Return;
+import com.lx.libbrary.LogUtil;
+
+/**
+ * Keeps the submitted phone and password so that a successful sign-up can request a login with
+ * them.
+ */
+class RegistrySignUpSuccessListener
+        implements Response.Listener
+{
+    final RegistryActivity activity;
+    final String phone;
+    final String password;
+
+    RegistrySignUpSuccessListener(RegistryActivity paramRegistryActivity, String paramString1, String paramString2)
+    {
+        super();
+        activity = paramRegistryActivity;
+        phone = paramString1;
+        password = paramString2;
+    }
+
+    public void onResponse(Object paramObject)
+    {
+        onSignUpSuccess((String) paramObject);
+    }
+
+    public void onSignUpSuccess(String paramString)
+    {
+        LogUtil.logMessage("注册成功！" + paramString);
+        // The parsed result is stored on the activity before the login request is issued.
+        activity.result = new Return().init(paramString);
+        activity.requestLogin(phone, password);
+    }
+}

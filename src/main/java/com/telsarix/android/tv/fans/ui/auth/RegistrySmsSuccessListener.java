@@ -1,0 +1,30 @@
+package com.telsarix.android.tv.fans.ui.auth;
+
+import com.android.volley.Response;
+import com.telsarix.android.tv.R;
+
+class RegistrySmsSuccessListener
+        implements Response.Listener
+{
+    final RegistryActivity activity;
+
+    RegistrySmsSuccessListener(RegistryActivity paramRegistryActivity)
+    {
+        super();
+        activity = paramRegistryActivity;
+    }
+
+    public void onResponse(Object paramObject)
+    {
+        // The cast assumes the request delivers a String body.
+        onSmsCodeSent((String) paramObject);
+    }
+
+    /**
+     * The body is ignored, and a fixed success string is posted under STR_KEY.
+     */
+    public void onSmsCodeSent(String paramString)
+    {
+        activity.sendSerializableMessage("STR_KEY", activity.getResources().getString(R.string.requestSmsCodeSuccess), 0x74);
+    }
+}

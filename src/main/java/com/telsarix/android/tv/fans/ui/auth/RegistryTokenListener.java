@@ -1,0 +1,37 @@
+package com.telsarix.android.tv.fans.ui.auth;
+
+import com.android.volley.Response;
+import com.telsarix.android.tv.fans.JWApplication;
+import com.telsarix.android.tv.fans.bean.UserToken;
+import com.lx.libbrary.manager.JsonUtils;
+
+class RegistryTokenListener
+        implements Response.Listener
+{
+    final RegistryActivity activity;
+    final String phone;
+    final String password;
+
+    RegistryTokenListener(RegistryActivity paramRegistryActivity, String paramString1, String paramString2)
+    {
+        super();
+        activity = paramRegistryActivity;
+        phone = paramString1;
+        password = paramString2;
+    }
+
+    public void onResponse(Object paramObject)
+    {
+        onTokenReceived((String) paramObject);
+    }
+
+    public void onTokenReceived(String paramString)
+    {
+        // Steps run in order: store the token on the application, post it under "token", then save
+        // the user id with the sign-up credentials.
+        UserToken token = JsonUtils.fromJson2(paramString, UserToken.class);
+        JWApplication.getInstance().setUserToken(token);
+        activity.sendSerializableMessage("token", token, 110);
+        activity.saveUser(token.getUserId(), phone, password);
+    }
+}

@@ -1,0 +1,118 @@
+package com.telsarix.android.tv.player.manager;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.telsarix.android.tv.player.event.TimerEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Counts whole seconds on its own thread and posts each count as an "HH:MM:SS" TimerEvent.
+ */
+public class ElapsedTimer implements Runnable {
+    boolean paused;
+    boolean stopped;
+    private Handler handler;
+    int elapsedSeconds;
+
+    public ElapsedTimer() {
+        this.paused = false;
+        this.stopped = false;
+        this.elapsedSeconds = 0;
+        // Posts the formatted elapsed time for every tick
+        this.handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                postTimerEvent(formatTime(msg.what));
+            }
+        };
+        this.init();
+    }
+
+    @Override
+    public void run() {
+        // While paused, the loop keeps sleeping but neither counts nor posts.
+        while (!this.stopped) {
+            Message msg = new Message();
+            if (!this.paused) {
+                ++this.elapsedSeconds;
+                msg.what = this.elapsedSeconds;
+                this.handler.sendMessage(msg);
+            }
+
+            try {
+                Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public static ElapsedTimer getInstance() {
+        return TimerHolder.instance;
+    }
+
+    private void init() {
+    }
+
+    /**
+     * Each call starts a new thread. Counting continues from elapsedSeconds, which only stop
+     * resets.
+     */
+    public void start() {
+        Thread mThread = new Thread(this);
+        this.paused = false;
+        this.stopped = false;
+        if (mThread == null) {
+            this.init();
+        }
+
+        mThread.start();
+    }
+
+    /**
+     * The loop sees stopped only after its current sleep, so the thread ends up to a second later.
+     */
+    public void stop() {
+        this.paused = true;
+        this.stopped = true;
+        this.elapsedSeconds = 0;
+    }
+
+    /**
+     * Example: 3725 gives "01:02:05". Hours do not wrap, so 360000 gives "100:00:00".
+     */
+    private String formatTime(int total) {
+        String backTime = "";
+        String mSec = "";
+        String mMinute = "";
+        String mHour = "";
+        int newTime = total;
+        int second = newTime % 60;
+        int minute = total / 60 % 60;
+        int hour = total / 60 / 60;
+        mSec = "" + second;
+        if (second < 10) {
+            mSec = "0" + second;
+        }
+
+        mMinute = "" + minute;
+        if (minute < 10) {
+            mMinute = "0" + minute;
+        }
+
+        mHour = "" + hour;
+        if (hour < 10) {
+            mHour = "0" + hour;
+        }
+
+        backTime = mHour + ":" + mMinute + ":" + mSec;
+        return backTime;
+    }
+
+    private void postTimerEvent(String time) {
+        EventBus.getDefault().post(new TimerEvent(time));
+    }
+}
