@@ -19,9 +19,9 @@ public class ServerApi extends BaseModel {
 
     static {
         if (AppConfig.isDebug) {
-            baseUrl += "http://203.0.113.10:28080/service";
+            baseUrl += "http://" + AppConfig.server + "/service";
         } else {
-            baseUrl += "http://203.0.113.10:28080/service";
+            baseUrl += "http://" + AppConfig.server + "/service";
         }
     }
 

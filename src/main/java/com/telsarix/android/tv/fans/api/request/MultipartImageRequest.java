@@ -2,6 +2,7 @@ package com.telsarix.android.tv.fans.api.request;
 
 import android.util.Log;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -51,7 +52,7 @@ public class MultipartImageRequest extends Request<String> {
      * passed in through the constructor.
      */
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         byte[] result ;
         if (null == imageData || imageData.length == 0) {
             result = super.getBody();

@@ -17,9 +17,9 @@ public class UserApi extends BaseModel {
     static {
         BASE_URL = "";
         if (AppConfig.isDebug) {
-            BASE_URL  += "http://203.0.113.10:28080/jiantv";
+            BASE_URL  += "http://" + AppConfig.server + "/jiantv";
         } else {
-            BASE_URL += "http://203.0.113.10:28080/jiantv";
+            BASE_URL += "http://" + AppConfig.server + "/jiantv";
         }
     }
 

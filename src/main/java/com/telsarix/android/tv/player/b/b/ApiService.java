@@ -67,9 +67,9 @@ public class ApiService extends BaseModel {
 
     static {
         if(AppConfig.debug){
-            BASE_URL = BASE_URL + "http://203.0.113.10:28080/jiantv";
+            BASE_URL = BASE_URL + "http://" + AppConfig.server + "/jiantv";
         }else{
-            BASE_URL = BASE_URL + "http://203.0.113.10:28080/jiantv";
+            BASE_URL = BASE_URL + "http://" + AppConfig.server + "/jiantv";
         }
     }
 }

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the EaseUI library of the Hyphenate IM SDK (not served): called members only.
+ */
+package com.hyphenate.easeui.domain;
+
+public class EaseEmojicon {
+    private final String identityCode;
+    private final String name;
+
+    public EaseEmojicon(String identityCode, String name) {
+        this.identityCode = identityCode;
+        this.name = name;
+    }
+
+    public String getIdentityCode() {
+        return identityCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
