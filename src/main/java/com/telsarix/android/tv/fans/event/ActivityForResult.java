@@ -21,9 +21,6 @@ public class ActivityForResult {
         return resultCode;
     }
 
-    public int getRequestCode() {
-        return requestCode;
-    }
 
     public Intent getIntent() {
         return intent;
