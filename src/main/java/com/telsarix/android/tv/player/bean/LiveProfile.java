@@ -1,6 +1,10 @@
 package com.telsarix.android.tv.player.bean;
 
 import com.lx.libbrary.model.BaseModel;
+import com.telsarix.android.tv.fans.bean.ConDevice;
+import com.telsarix.android.tv.fans.bean.MicDevice;
+import com.telsarix.android.tv.fans.bean.RaceConv;
+import com.telsarix.android.tv.fans.bean.UserConv;
 
 public class LiveProfile extends BaseModel {
 

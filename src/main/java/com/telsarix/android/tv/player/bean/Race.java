@@ -1,6 +1,7 @@
 package com.telsarix.android.tv.player.bean;
 
 import com.lx.libbrary.model.BaseModel;
+import com.telsarix.android.tv.fans.bean.RaceConv;
 
 public class Race extends BaseModel {
 

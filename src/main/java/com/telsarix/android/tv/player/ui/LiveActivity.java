@@ -1,10 +1,15 @@
 package com.telsarix.android.tv.player.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,11 +30,12 @@ import com.telsarix.android.tv.player.bean.LiveProfile;
 import com.telsarix.android.tv.player.event.TimerEvent;
 import com.telsarix.android.tv.player.event.VoiceStateEvent;
 import com.telsarix.android.tv.player.manager.DeviceBinder;
+import com.telsarix.android.tv.player.manager.ElapsedTimer;
 import com.lx.libbrary.LogUtil;
 import com.lx.libbrary.manager.ImageLoaderHelper;
 import com.lx.libbrary.ui.BaseActivity;
 
-import lib.widget.dialog.CustomDialog;
+import ui.widget.dialog.CustomDialog;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
@@ -208,10 +214,17 @@ public class LiveActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The order is: unbind, stop receiving events, then call onDestroy on the service object.
+        // The order is: unbind, stop receiving events, then call onDestroy on the service object
+        // if it was ever connected.
         unbindPlayService();
         EventBus.getDefault().unregister(this);
-        service.onDestroy();
+        if (service != null) {
+            service.onDestroy();
+        }
+        ElapsedTimer.getInstance().stop();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         super.onDestroy();
     }
 
@@ -228,6 +241,22 @@ public class LiveActivity extends BaseActivity {
     }
 
     MyService service;
+
+    LocationManager locationManager;
+    LocationListener locationListener = new LiveLocationListener(this);
+
+    /**
+     * 服务已绑定：开始计时，加入会话，共享实时位置
+     */
+    void bindComplete() {
+        ElapsedTimer.getInstance().start();
+        loadConversation();
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000L, 0f, locationListener);
+        }
+    }
 
 
     /**
@@ -256,7 +285,7 @@ public class LiveActivity extends BaseActivity {
     /**
      * 按设备类型处理设备，未校验时先去校验
      */
-    private void launchManager(String type) {
+    void selectDevice(String type) {
         // Without a profile, no device is bound; the user is sent to verify first.
         if (profile == null) {
             Toast.makeText(this, "请先校验BIB", Toast.LENGTH_SHORT).show();
@@ -294,7 +323,7 @@ public class LiveActivity extends BaseActivity {
     /**
      * 退出直播
      */
-    final void showExitDialog() {
+    final void handleBack() {
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setTitle("退出直播");
         dialog.setMessage("您确定要退出直播吗？");

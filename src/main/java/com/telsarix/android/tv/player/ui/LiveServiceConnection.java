@@ -24,7 +24,7 @@ class LiveServiceConnection implements ServiceConnection {
         // recording are set before bindComplete, so bindComplete can use the service.
         MyServiceBinder binder = (MyServiceBinder) iBinder;
         activity.service = binder.getService();
-        activity.bound = true;
+        activity.serviceBound = true;
         activity.service.setRecording(true);
         activity.bindComplete();
     }

@@ -87,12 +87,16 @@ public class MainActivityPlayer extends BaseActivity {
     @Override
     public void handleUiMessage(Message msg) {
         switch (msg.what) {
-            // 107 opens the live screen with the current profile. 102 only shows a failure toast.
+            // 107 opens the live screen with the current profile. 102 only shows a failure toast;
+            // 109 shows the server's own text.
             case 107:
                 LiveActivity.start(this, profile);
                 break;
             case 102:
                 Toast.makeText(this, "启动直播失败，请退出重试", Toast.LENGTH_SHORT).show();
+                break;
+            case 109:
+                Toast.makeText(this, msg.getData().getString(KEY_ERROR_MSG), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -111,6 +115,12 @@ public class MainActivityPlayer extends BaseActivity {
         }
         initViews();
         showProfile();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
@@ -220,7 +230,7 @@ public class MainActivityPlayer extends BaseActivity {
     /**
      * 按设备类型处理设备，未校验时先去校验
      */
-    private void launchManager(String type) {
+    void selectDevice(String type) {
         // Without a profile, no device is bound; the user is sent to verify first.
         if (profile == null) {
             Toast.makeText(this, "请先校验BIB", Toast.LENGTH_SHORT).show();
@@ -238,7 +248,7 @@ public class MainActivityPlayer extends BaseActivity {
      * @param groupId
      * @param sn
      */
-    private void startLive(String groupId, String sn) {
+    void joinRace(String groupId, String sn) {
         // The loading indicator is shown before the asynchronous call; the listeners receive the
         // result.
         showLoading();

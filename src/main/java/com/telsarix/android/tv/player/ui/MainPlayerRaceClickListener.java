@@ -14,12 +14,12 @@ class MainPlayerRaceClickListener implements View.OnClickListener {
         
         // With no race stored, the user is sent to check the BIB. Otherwise the stored race and
         // group ids are used to join.
-        if (player.race == null) {
+        if (player.profile == null) {
             Toast.makeText(player, "直播配置为空，请先校验BIB", Toast.LENGTH_SHORT).show();
             SetRaceActivity.launch(player);
         } else {
-            String raceId = player.race.getRaceId();
-            String groupId = player.race.getGroupId();
+            String raceId = player.profile.getRaceId();
+            String groupId = player.profile.getGroupId();
             player.joinRace(raceId, groupId);
         }
     }

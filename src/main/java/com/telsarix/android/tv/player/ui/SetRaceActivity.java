@@ -83,7 +83,7 @@ public class SetRaceActivity extends BaseActivity {
                 }
                 break;
             case 108:
-                MyToast.makeText(this, 3, "请求网络失败", 2000).show();
+                MyToast.makeText(this, 3, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
                 break;
             default:
                 break;
@@ -166,7 +166,9 @@ public class SetRaceActivity extends BaseActivity {
         Race initRace = new Race();
         initRace.setRaceName("请选择");
         temp.add(initRace);
-        temp.addAll(races);
+        if (races != null) {
+            temp.addAll(races);
+        }
         raceAdapter.setData(temp);
         raceAdapter.notifyDataSetChanged();
     }
@@ -221,20 +223,20 @@ public class SetRaceActivity extends BaseActivity {
     }
 
     private void loadRaces() {
-        // Errors from loading the list go through the listener that maps the sign-up error codes.
+        // Errors from loading the list get the generic failure text.
         ApiService.getRaces(1, new SetRaceRaceListListener(this),
-                new SetRaceRegisterErrorListener(this));
+                new SetRaceFailureListener(this));
     }
 
     private void registerRacer(String groupId,
                                String name,
                                String bibNum,
                                String tel) {
-        // Whichever of SetRaceProfileListener or SetRaceFailureListener fires hides this loading
-        // indicator.
+        // Whichever of SetRaceProfileListener or SetRaceRegisterErrorListener fires hides this
+        // loading indicator; the latter maps the sign-up error codes.
         showLoading();
         ApiService.bibSign(groupId, name, bibNum, tel, new SetRaceProfileListener(this),
-                new SetRaceFailureListener(this));
+                new SetRaceRegisterErrorListener(this));
 
 
     }

@@ -6,8 +6,8 @@ import com.telsarix.android.tv.R;
 import com.lx.libbrary.exception.ExceptionHandler;
 
 /**
- * This is the error listener for bibSign. It hides the loading shown by registerRacer and always
- * reports the generic failure text, whatever the error.
+ * This is the error listener for the race list. It always reports the generic failure text,
+ * whatever the error.
  */
 class SetRaceFailureListener implements Response.ErrorListener {
 

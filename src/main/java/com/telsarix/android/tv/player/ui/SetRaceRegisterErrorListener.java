@@ -7,8 +7,8 @@ import com.lx.libbrary.model.ErrorMsg;
 import com.lx.libbrary.exception.ExceptionHandler;
 
 /**
- * This maps server error codes to a message and forwards it as message 108. It never hides a
- * loading indicator, and loadRaces shows none.
+ * This is the error listener for bibSign. It hides the loading shown by registerRacer, maps server
+ * error codes to a message and forwards it as message 108.
  */
 class SetRaceRegisterErrorListener implements Response.ErrorListener {
 
@@ -20,6 +20,7 @@ class SetRaceRegisterErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        activity.hideLoading();
         ErrorMsg em = ExceptionHandler.getInstance().handleException(activity, volleyError);
         if (em != null) {
             int code = em.getErrorCode();
