@@ -52,7 +52,7 @@ public abstract class BaseException extends Exception {
 
     final void redirectToLogin(Context mContext) {
         LogUtil.info("跳转至登录界面！");
-        LoginActivity.start(mContext);
+        LoginActivity.start2(mContext);
         ((Activity) mContext).finish();
     }
 }

@@ -10,6 +10,7 @@ import com.lx.mobile.android.bean.UserDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition.StringCondition;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class UserDbHelper {
@@ -71,7 +72,7 @@ public class UserDbHelper {
 
         List<User> list = userDao.queryBuilder().where(new StringCondition("ACTIVATE = '1'")).build().list();
 
-        return list;
+        return new ArrayList<User>(list);
     }
 
 }

@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity{
      * If there are form errors (invalid mEmail, missing fields, etc.), the
      * errors are presented and no actual login attempt is made.
      */
-    final void attemptLogin() {
+    final void login() {
         // Reset errors.
         emailView.setError(null);
         passwordView.setError(null);
@@ -161,11 +161,11 @@ public class LoginActivity extends BaseActivity{
 
             formView.setVisibility(show ? View.GONE : View.VISIBLE);
             formView.animate().setDuration(shortAnimTime).alpha(
-                    show ? 0 : 1).setListener(new VisibilityHideAnimatorListener(this, show));
+                    show ? 0 : 1).setListener(new VisibilityHideAnimatorListener(this, !show));
 
             progressView.setVisibility(show ? View.VISIBLE : View.GONE);
             progressView.animate().setDuration(shortAnimTime).alpha(
-                    show ? 1 : 0).setListener(new VisibilityShowAnimatorListener(this, show));
+                    show ? 1 : 0).setListener(new VisibilityShowAnimatorListener(this, !show));
         } else {
             // The ViewPropertyAnimator APIs are not available, so simply show
             // and hide the relevant UI components.
@@ -190,11 +190,12 @@ public class LoginActivity extends BaseActivity{
 
 
     /** 保存用户数据  **/
-    private void saveUser(String userId, String logName, String psw) {
+    void saveLoginInfo(String userId, String logName, String psw) {
         final User user = new User();
         user.setActivate(1);
         user.setUserId(userId);
         user.setLogName(logName);
+        user.setPhone(logName);
         user.setPassword(  psw);
         UserDbHelper.getInstance().saveActiveUser(user);
     }

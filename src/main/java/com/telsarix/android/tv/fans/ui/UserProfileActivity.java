@@ -19,7 +19,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hyphenate.chat.EMClient;
 import com.telsarix.android.tv.R;
 import com.telsarix.android.tv.fans.api2.ServerApi;
@@ -27,9 +28,11 @@ import com.telsarix.android.tv.fans.bean.UserProfile;
 import com.telsarix.android.tv.fans.event.ActivityForResult;
 import com.telsarix.android.tv.player.ui.MainActivityPlayer;
 import com.lx.libbrary.ui.BaseActivity;
+import com.lx.libbrary.view.MyToast;
 import com.umeng.socialize.UMShareAPI;
 
 import de.greenrobot.event.EventBus;
+import ui.widget.dialog.CustomDialog;
 
 import java.io.ByteArrayOutputStream;
 
@@ -90,6 +93,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 UserProfile profile = (UserProfile) msg.getData().getSerializable(KEY_DATA);
                 showProfile(profile);
                 break;
+            case 109:
+            case 102:
+                MyToast.makeText(this, 2, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
+                break;
             default:
                 break;
         }
@@ -135,11 +142,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         // The profile name fills both the username and nickname fields.
         userUsername.setText(profile.getName());
         userNickname.setText(profile.getName());
-        f_2.a(this)
-           .a(profile.getThumb())
-           .a(com.c.a.d.b.e.ALL)
-           .a(R.drawable.headpic_none)
-           .a(userHeadAvatar);
+        Glide.with(this)
+           .load(profile.getThumb())
+           .diskCacheStrategy(DiskCacheStrategy.ALL)
+           .placeholder(R.drawable.headpic_none)
+           .into(userHeadAvatar);
     }
 
     @Override
@@ -175,17 +182,17 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showNicknameDialog() {
-        d.a.a.a_2 customBuilder = new d.a.a.a_2(UserProfileActivity.this);
+        CustomDialog customBuilder = new CustomDialog(UserProfileActivity.this);
         View settingNickname = getLayoutInflater().inflate(R.layout.layout_setting_nickname, null);
-        customBuilder.a(settingNickname)
-                     .a("设置姓名");
+        customBuilder.setContentView(settingNickname)
+                     .setTitle("设置姓名");
 
-        customBuilder.b("取消", new UserProfileDialogConfirmListener(this, customBuilder));
+        customBuilder.setNegativeButton("取消", new UserProfileDialogConfirmListener(this, customBuilder));
 
-        customBuilder.a("确定", new UserProfileNicknameConfirmListener(this, settingNickname,
+        customBuilder.setPositiveButton("确定", new UserProfileNicknameConfirmListener(this, settingNickname,
                 customBuilder));
 
-        customBuilder.a();
+        customBuilder.show();
 
     }
 
@@ -273,7 +280,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      * @param bitmapData
      */
     private void uploadAvatar(byte[] bitmapData) {
-        removeLoading();
+        showLoading();
         ServerApi.setUserProfileThumb(bitmapData, new UserProfileAvatarResponseListener(this),
                 new UserProfileUpdateErrorListener(this));
     }
@@ -291,8 +298,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void updateNickname(String nickname) {
-        removeLoading();
+    void updateNickname(String nickname) {
+        showLoading();
         // Only the nickname is sent; the other five profile fields are passed as null.
         ServerApi.setUserProfile(nickname, null, null, null, null, null, new UserProfileNicknameResponseListener(this,
                 nickname), new UserProfileDismissErrorListener(this));

@@ -2,7 +2,7 @@ package com.telsarix.android.tv.fans.ui;
 
 import android.view.View;
 
-import dialog.ui.widget.CustomDialog;
+import ui.widget.dialog.CustomDialog;
 
 class UserProfileDialogConfirmListener implements View.OnClickListener {
     private final UserProfileActivity activity;

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.telsarix.android.tv.R;
 
-import dialog.ui.widget.CustomDialog;
+import ui.widget.dialog.CustomDialog;
 
 class UserProfileNicknameConfirmListener implements View.OnClickListener {
     private final UserProfileActivity activity;

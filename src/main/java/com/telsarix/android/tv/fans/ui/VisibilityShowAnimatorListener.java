@@ -16,6 +16,6 @@ class VisibilityShowAnimatorListener extends AnimatorListenerAdapter
 
     public void onAnimationEnd(Animator paramAnimator)
     {
-        this.activity.loginForm.setVisibility(this.visible ? 0 : 8);
+        this.activity.formView.setVisibility(this.visible ? 0 : 8);
     }
 }

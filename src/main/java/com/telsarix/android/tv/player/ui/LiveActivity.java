@@ -29,7 +29,7 @@ import com.lx.libbrary.LogUtil;
 import com.lx.libbrary.manager.ImageLoaderHelper;
 import com.lx.libbrary.ui.BaseActivity;
 
-import lib.widget.dialog.CustomDialog;
+import ui.widget.dialog.CustomDialog;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;

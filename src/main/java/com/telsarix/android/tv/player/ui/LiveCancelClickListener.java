@@ -2,7 +2,7 @@ package com.telsarix.android.tv.player.ui;
 
 import android.view.View;
 
-import dialog.base.widget.CustomDialog;
+import ui.widget.dialog.CustomDialog;
 
 class LiveCancelClickListener implements View.OnClickListener {
     

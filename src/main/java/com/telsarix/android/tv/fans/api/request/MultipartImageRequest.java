@@ -79,7 +79,6 @@ public class MultipartImageRequest extends Request<String> {
                 bos.write(pic.toString().getBytes("utf-8"));
                 bos.write(imageData);
                 bos.write("\r\n".getBytes("utf-8"));
-                bos.write(("\r\n" + boundaryEndLine).getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -53,7 +53,7 @@ public class FindPasswordActivity extends BaseActivity {
         setupToolbar();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new FindPasswordToolbarBackListener(this));
+        toolbar.setNavigationOnClickListener(new FindPasswordBackListener(this));
 
         User currentUser = loadCurrentUser();
         if (currentUser != null) {
@@ -83,7 +83,7 @@ public class FindPasswordActivity extends BaseActivity {
         return password.getText().toString();
     }
 
-    private void sendSmsCode(String phoneNumber) {
+    void sendSmsCode(String phoneNumber) {
         LogUtil.log("setSendSmsCode -- phone=" + phoneNumber);
         UserApi.requestSmsCode(phoneNumber,
                 new FindPasswordSmsSuccessListener(this),
@@ -101,6 +101,7 @@ public class FindPasswordActivity extends BaseActivity {
     public void handleUiMessage(Message message) {
         switch (message.what) {
             case 109 :
+            case 102 :
                 MyToast.makeText(this,
                         1,
                         message.getData().getString(BaseActivity.KEY_ERROR_MSG),
@@ -114,6 +115,18 @@ public class FindPasswordActivity extends BaseActivity {
                         2000).show();
 
                 finish();
+                break;
+            case 116:
+                MyToast.makeText(this,
+                        1,
+                        getResources().getString(R.string.sendSuccess),
+                        2000).show();
+                break;
+            case 117:
+                MyToast.makeText(this,
+                        2,
+                        getResources().getString(R.string.sendFail),
+                        2000).show();
                 break;
             default:
                 break;

@@ -35,11 +35,11 @@ class FindPasswordSendCodeListener
         {
             activity.sendSmsCode(phone);
             // countdown ticking once per second
-            if (activity.listener == null)
-                activity.listener = new FindPasswordCountDownTimer(activity, AppConfig.SMS_COUNTDOWN, 1000L);
+            if (activity.countDownTimer == null)
+                activity.countDownTimer = new FindPasswordCountDownTimer(activity, AppConfig.SMS_COUNTDOWN, 1000L);
             // The timer is created once and then reused. Each start() restarts it from the full
             // AppConfig.SMS_COUNTDOWN.
-            activity.listener.start();
+            activity.countDownTimer.start();
         }
     }
 }

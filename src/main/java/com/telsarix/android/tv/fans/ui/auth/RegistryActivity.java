@@ -92,6 +92,7 @@ public class RegistryActivity extends BaseActivity {
 
         if (psw.length() < 6) {
             Toast.makeText(this, getResources().getString(R.string.smsLimit), Toast.LENGTH_SHORT).show();
+            return;
         }
         registerAccount(phone, psw, smsCode);
     }
@@ -108,7 +109,7 @@ public class RegistryActivity extends BaseActivity {
         return fristPasswordText.getText().toString();
     }
 
-    private void sendSmsCode(String phoneNumber) {
+    void sendSmsCode(String phoneNumber) {
         LogUtil.log("setSendSmsCode -- phone=" + phoneNumber);
         UserApi.requestSmsCode(phoneNumber,
                 new RegistrySmsSuccessListener(this),
@@ -135,6 +136,7 @@ public class RegistryActivity extends BaseActivity {
         currentUser.setActivate(1);
         currentUser.setUserId(token);
         currentUser.setLogName(userName);
+        currentUser.setPhone(userName);
         currentUser.setPassword(password);
         UserDbHelper.getInstance().saveActiveUser(currentUser);
     }

@@ -35,11 +35,11 @@ class RegistrySendCodeListener
         {
             activity.sendSmsCode(phone);
             // countdown ticking once per second
-            if (activity.listener == null)
-                activity.listener = new RegistryCountDownTimer(activity, AppConfig.SMS_COUNTDOWN, 1000L);
+            if (activity.countDownTimer == null)
+                activity.countDownTimer = new RegistryCountDownTimer(activity, AppConfig.SMS_COUNTDOWN, 1000L);
             // The timer is created once and reused. Each start() restarts the countdown from the
             // full AppConfig.SMS_COUNTDOWN.
-            activity.listener.start();
+            activity.countDownTimer.start();
         }
     }
 }
