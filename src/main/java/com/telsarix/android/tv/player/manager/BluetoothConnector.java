@@ -92,12 +92,14 @@ public class BluetoothConnector {
                 Log.e(TAG, "Unable to obtain a BluetoothAdapter.");
                 return false;
             }
-            // The adapter must be obtained before these steps, because all of them use it.
-            // enable() returns before the adapter is on, and discovery is started only from the
-            // STATE_ON broadcast.
+            // The adapter must be obtained before these steps, because all of them use it. The
+            // receiver is registered first, since enable() returns before the adapter is on and
+            // discovery then starts from the STATE_ON broadcast; an adapter already on starts it
+            // at once.
+            registerReceiver();
             enableAdapter();
             requestA2dpProfile();
-            registerReceiver();
+            startDiscovery();
             return true;
         }
     }

@@ -32,8 +32,9 @@ public class ElapsedTimer implements Runnable {
 
     @Override
     public void run() {
-        // While paused, the loop keeps sleeping but neither counts nor posts.
-        while (!this.stopped) {
+        // While paused, the loop keeps sleeping but neither counts nor posts. A thread that a
+        // later start() replaced ends after its current sleep.
+        while (!this.stopped && Thread.currentThread() == this.mThread) {
             Message msg = new Message();
             if (!this.paused) {
                 ++this.elapsedSeconds;
@@ -57,12 +58,14 @@ public class ElapsedTimer implements Runnable {
     private void init() {
     }
 
+    private volatile Thread mThread;
+
     /**
-     * Each call starts a new thread. Counting continues from elapsedSeconds, which only stop
-     * resets.
+     * Each call starts a new thread that replaces the previous one. Counting continues from
+     * elapsedSeconds, which only stop resets.
      */
     public void start() {
-        Thread mThread = new Thread(this);
+        mThread = new Thread(this);
         this.paused = false;
         this.stopped = false;
         if (mThread == null) {
