@@ -15,9 +15,12 @@ import android.widget.EditText;
 import com.telsarix.android.tv.R;
 import com.telsarix.android.tv.fans.api.UserDbHelper;
 import com.telsarix.android.tv.fans.api.user.UserApi;
+import com.telsarix.android.tv.fans.event.RegistryEvent;
 import com.lx.libbrary.LogUtil;
 import com.lx.libbrary.ui.BaseActivity;
 import com.lx.mobile.android.bean.User;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -79,6 +82,18 @@ public class LoginActivity extends BaseActivity{
 
         forgetPasswordView.setOnClickListener(new OpenFindPasswordListener(this));
         regAccountView.setOnClickListener(new OpenRegistryListener(this));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** 注册并登录成功后关闭登录页 */
+    public void onEvent(RegistryEvent event) {
+        finish();
     }
 
     @Override

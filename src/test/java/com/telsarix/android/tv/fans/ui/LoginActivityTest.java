@@ -6,6 +6,7 @@ import static com.telsarix.android.tv.AppTestSupport.toastText;
 import static com.telsarix.android.tv.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -95,6 +96,7 @@ public class LoginActivityTest {
         registry.findViewById(R.id.submit).performClick();
         waitUntil(registry::isFinishing);
         opened(MainActivity.class);
+        assertTrue(login.isFinishing());
         assertEquals(phone, UserDbHelper.getInstance().getActiveUsers().get(0).getPhone());
     }
 
