@@ -27,6 +27,7 @@ import com.telsarix.android.tv.fans.api2.ServerApi;
 import com.telsarix.android.tv.fans.bean.UserProfile;
 import com.telsarix.android.tv.fans.event.ActivityForResult;
 import com.telsarix.android.tv.player.ui.MainActivityPlayer;
+import com.telsarix.android.tv.wxapi.ShareManager;
 import com.lx.libbrary.ui.BaseActivity;
 import com.lx.libbrary.view.MyToast;
 import com.umeng.socialize.UMShareAPI;
@@ -172,6 +173,9 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.aboutLy:
                 MyAboutActivity.start(this);
+                break;
+            case R.id.shareLy:
+                new ShareManager(this).openShareAction();
                 break;
             case R.id.logout:
                 logout();
