@@ -10,10 +10,6 @@ public class ConDevice extends BaseModel {
     private String devName;
     private String devMac;
 
-    public String getDevName() {
-        return devName;
-    }
-
     public String getDevMac() {
         return devMac;
     }
