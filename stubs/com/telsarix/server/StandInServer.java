@@ -295,7 +295,7 @@ public final class StandInServer {
         if (r == null || r.finished) throw new ApiError(400, 1004, "赛事不存在");
         Entry e = null;
         for (Entry p : r.players) if (p.bib.equals(q.get("bib"))) e = p;
-        if (e == null) throw new ApiError(400, 1002, "该赛事中没有此号码");
+        if (e == null) throw new ApiError(400, 1005, "该赛事中没有此号码");
         if (!e.code.equals(q.get("code"))) throw new ApiError(400, 1001, "签到码错误");
         String name = q.get("name");
         u.signedRace = r;

@@ -18,6 +18,7 @@ import com.lx.libbrary.view.MyToast;
 import com.lx.mobile.android.bean.User;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Launch screen. It logs in the first stored active user, or opens login after a delay. Every
@@ -153,7 +154,7 @@ public class StartActivity extends BaseActivity {
                 ) {
 
             // We don't have permission so prompt the user
-            ActivityCompat.requestPermissions(this, new String[]{
+            String[] requested = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -162,8 +163,16 @@ public class StartActivity extends BaseActivity {
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.SET_DEBUG_APP,
                     Manifest.permission.SYSTEM_ALERT_WINDOW,
-                    Manifest.permission.GET_ACCOUNTS
-            }, 1);
+                    Manifest.permission.GET_ACCOUNTS,
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.CAMERA,
+                    Manifest.permission.RECORD_AUDIO,
+                    Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.BLUETOOTH_CONNECT
+            };
+            // The two Bluetooth permissions are asked for at run time from API 31 on.
+            ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    ? requested : Arrays.copyOf(requested, requested.length - 2), 1);
         }
     }
 }

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothA2dp;
@@ -38,6 +37,7 @@ import com.hyphenate.chat.EMConversation;
 import com.telsarix.android.tv.AppTestSupport;
 import com.telsarix.android.tv.R;
 import com.telsarix.android.tv.fans.ui.LoginActivity;
+import com.telsarix.android.tv.fans.ui.StartActivity;
 import com.telsarix.android.tv.fans.ui.UserProfileActivity;
 import com.telsarix.android.tv.player.event.VoiceStateEvent;
 import com.telsarix.server.StandInServer;
@@ -164,13 +164,16 @@ public class PlayerTest {
     }
 
     @Test
-    public void aWrongCodeShowsItsError() throws Exception {
+    public void aWrongCodeOrAnUnknownBibShowsItsError() throws Exception {
         SetRaceActivity setRace = switchToPlayer();
         pickRace(setRace);
         type(setRace, R.id.bib, "A001");
         type(setRace, R.id.code, "654321");
         shadowOf(setRace).clickMenuItem(R.id.sure);
         waitUntil(() -> setRace.getString(R.string.codefaild).equals(toastText()));
+        type(setRace, R.id.bib, "Z999");
+        shadowOf(setRace).clickMenuItem(R.id.sure);
+        waitUntil(() -> (setRace.getString(R.string.registFaild) + "(1005)").equals(toastText()));
         assertFalse(setRace.isFinishing());
     }
 
@@ -259,7 +262,10 @@ public class PlayerTest {
 
     @Test
     public void goingLiveCountsTheTimeSharesTheLocationAndExitConfirmEndsIt() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        storedUser(null, null);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // the user allows StartActivity's prompt in full
+        shadowOf(app).grantPermissions(shadowOf(start).getLastRequestedPermission().requestedPermissions);
         ActivityController<LiveActivity> controller = goLive(Robolectric.buildService(MyService.class).create());
         LiveActivity live = controller.get();
         assertEquals("城市夜跑挑战赛", text(live, R.id.raceName));
