@@ -29,6 +29,10 @@ public class RedPacket {
         this.context = context.getApplicationContext();
     }
 
+    public synchronized Context getContext() {
+        return context;
+    }
+
     public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);

@@ -1,8 +1,7 @@
 package com.easemob.redpacketui.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
 
 /**
  * Footer with no bound views; the details adapter only casts to it.

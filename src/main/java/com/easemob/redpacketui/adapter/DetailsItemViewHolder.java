@@ -1,11 +1,11 @@
 package com.easemob.redpacketui.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.easemob.redpacketui.R;
-import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
 
 /**
  * Views for one receiver row in the details list.

@@ -1,6 +1,7 @@
 package com.easemob.redpacketui.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,9 +9,9 @@ import android.view.ViewGroup;
 
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketui.R;
-import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
 import com.easemob.redpacketui.utils.CircleTransform;
 import com.easemob.redpacketui.utils.TimeUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -88,8 +89,8 @@ public class ReceivedRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.receivedCount.setText(String.valueOf(info.totalCount));
         holder.bestCount.setText(String.valueOf(info.bestCount));
         if(!TextUtils.isEmpty(avatarUrl)) {
-            com.b.a.d_2.a(context).a(avatarUrl).b(R.drawable.rp_avatar).
-                    a(R.drawable.rp_avatar).a(new CircleTransform()).a(holder.avatar);
+            Picasso.with(context).load(avatarUrl).placeholder(R.drawable.rp_avatar).
+                    error(R.drawable.rp_avatar).transform(new CircleTransform()).into(holder.avatar);
         }
     }
     private void bindItem(ReceivedItemViewHolder holder, int position) {

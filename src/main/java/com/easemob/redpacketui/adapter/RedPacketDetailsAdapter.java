@@ -1,6 +1,7 @@
 package com.easemob.redpacketui.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,9 +9,9 @@ import android.view.ViewGroup;
 
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketui.R;
-import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
 import com.easemob.redpacketui.utils.CircleTransform;
 import com.easemob.redpacketui.utils.TimeUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -139,8 +140,8 @@ public class RedPacketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
         if(!TextUtils.isEmpty(info.fromAvatarUrl))
         {
             // The avatar is loaded only for a non-empty URL, through the circle transform.
-            com.b.a.d_2.a(context).a(info.fromAvatarUrl).b(R.drawable.rp_avatar).
-                    a(R.drawable.rp_avatar).a(new CircleTransform()).a(holder.avatar);
+            Picasso.with(context).load(info.fromAvatarUrl).placeholder(R.drawable.rp_avatar).
+                    error(R.drawable.rp_avatar).transform(new CircleTransform()).into(holder.avatar);
         }
 
     }
@@ -153,8 +154,8 @@ public class RedPacketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.amount.setText(String.format(context.getString(R.string.money_detail_money_unit), info.moneyAmount));
         holder.time.setText(TimeUtils.formatTime(info.date));
         if(!TextUtils.isEmpty(info.toAvatarUrl)) {
-            com.b.a.d_2.a(context).a(info.toAvatarUrl).b(R.drawable.rp_avatar).
-                    a(R.drawable.rp_avatar).a(new CircleTransform()).a(holder.avatar);
+            Picasso.with(context).load(info.toAvatarUrl).placeholder(R.drawable.rp_avatar).
+                    error(R.drawable.rp_avatar).transform(new CircleTransform()).into(holder.avatar);
         }
         // bestIcon visibility is set only for "rand" packets; for others it is not touched.
         if(info.groupMoneyType.equals("rand")){

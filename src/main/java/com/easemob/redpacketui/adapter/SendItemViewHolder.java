@@ -1,10 +1,10 @@
 package com.easemob.redpacketui.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.easemob.redpacketui.R;
-import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
 
 /**
  * Text views for one row: moneyType, dealerName, time, amount and status.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketsdk.presenter.impl.OpenPacketPresenter;
-import com.easemob.redpacketui.R$string;
+import com.easemob.redpacketui.R;
 import com.easemob.redpacketui.netstatus.NetworkUtil;
 
 /**
@@ -53,7 +53,7 @@ public class RPOpenPacketUtil {
         } else {
             // When offline, the user gets only a toast. onError is not called.
             callBack.hideLoading();
-            Toast.makeText(activity, activity.getResources().getString(R$string.no_network_conected), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.no_network_conected), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -3,9 +3,8 @@ package com.easemob.redpacketsdk.request.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.ad;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.easemob.redpacketsdk.RPValueCallback;
 import com.easemob.redpacketsdk.RedPacket;
 import com.easemob.redpacketsdk.bean.TokenData;
@@ -19,7 +18,7 @@ import org.json.JSONArray;
  * Serves as both listener and error listener of the requests it builds, and relays outcomes to the
  * RPValueCallback given to setCallback.
  */
-public abstract class BaseArrayCallback<T> implements x,y{
+public abstract class BaseArrayCallback<T> implements Response.ErrorListener,Response.Listener{
 	private RPValueCallback<T> callback;
 	private Context context;
 	public BaseArrayCallback(final Context context){
@@ -60,13 +59,13 @@ public abstract class BaseArrayCallback<T> implements x,y{
 	}
 	protected abstract void handleArray(JSONArray response);
 	public void sendRequest(String url){
-		RedPacket.getInstance().getRequestQueue().a(buildRequest(url));
+		RedPacket.getInstance().getRequestQueue().add(buildRequest(url));
 	}
 	public void onArrayReceived(JSONArray array){
 		handleArray(array);
 	}
 	@Override
-	public void onErrorResponse(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		String errorMessage = NetworkErrorHelper.getErrorMessage(error, context);
 		// Network failures always report the code "errorResponse", which never triggers the token
 		// refresh.

@@ -3,10 +3,8 @@ package com.easemob.redpacketsdk.request.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.n;
-import com.a.a.ad;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.easemob.redpacketsdk.RPValueCallback;
 import com.easemob.redpacketsdk.RedPacket;
 import com.easemob.redpacketsdk.bean.TokenData;
@@ -22,17 +20,17 @@ import org.json.JSONObject;
  * Serves as both listener and error listener for every request it builds, and relays outcomes to
  * the RPValueCallback given to setCallback.
  */
-public abstract class BaseObjectCallback<T> implements x,y{
+public abstract class BaseObjectCallback<T> implements Response.ErrorListener,Response.Listener{
 	private RPValueCallback<T> callback;
 	private Context context;
 	public BaseObjectCallback(final Context context){
 		this.context = context;
 	}
 	@SuppressWarnings("rawtypes")
-	protected n buildStringRequest(String url,String str) {
+	protected com.android.volley.toolbox.JsonObjectRequest buildStringRequest(String url,String str) {
 		// Method 1 with a raw string body. HeaderJsonObjectRequest is used so the shared request
 		// headers are attached.
-		n request = new HeaderJsonObjectRequest(this,
+		com.android.volley.toolbox.JsonObjectRequest request = new HeaderJsonObjectRequest(this,
                 1,//方法
                 url,
                 str,//参数
@@ -42,10 +40,10 @@ public abstract class BaseObjectCallback<T> implements x,y{
 		return request;
 	}
 	@SuppressWarnings("rawtypes")
-	protected n buildJsonRequest(String url,JSONObject json) {
-		// Method 1 with a JSONObject body, built on n directly. Unlike buildStringRequest,
+	protected com.android.volley.toolbox.JsonObjectRequest buildJsonRequest(String url,JSONObject json) {
+		// Method 1 with a JSONObject body, built on Volley's JsonObjectRequest directly. Unlike buildStringRequest,
 		// getHeaders is not overridden here.
-		n request = new n(
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
                 1,//方法
                 url,
                 json,//参数
@@ -85,16 +83,16 @@ public abstract class BaseObjectCallback<T> implements x,y{
 	 * onResponse and onErrorResponse on this same object.
 	 */
 	public void sendGetRequest(String url){
-		RedPacket.getInstance().getRequestQueue().a(buildGetRequest(url));
+		RedPacket.getInstance().getRequestQueue().add(buildGetRequest(url));
 	}
 	public void sendStringRequest(String url,String json){
-		RedPacket.getInstance().getRequestQueue().a(buildStringRequest(url,json));
+		RedPacket.getInstance().getRequestQueue().add(buildStringRequest(url,json));
 	}
 	public void sendPostRequest(String url, Map<String, String> params){
-		RedPacket.getInstance().getRequestQueue().a(buildPostRequest(url,params));
+		RedPacket.getInstance().getRequestQueue().add(buildPostRequest(url,params));
 	}
 	public void sendJsonRequest(String url,JSONObject json){
-		RedPacket.getInstance().getRequestQueue().a(buildJsonRequest(url,json));
+		RedPacket.getInstance().getRequestQueue().add(buildJsonRequest(url,json));
 	}
 	public void onObjectReceived(JSONObject object){
 		handleObject(object);
@@ -117,7 +115,7 @@ public abstract class BaseObjectCallback<T> implements x,y{
 		}
 	}
 	@Override
-	public void onErrorResponse(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		String errorMessage = NetworkErrorHelper.getErrorMessage(error, context);
 		// Network failures always report the code "errorResponse", which never triggers the token
 		// refresh.

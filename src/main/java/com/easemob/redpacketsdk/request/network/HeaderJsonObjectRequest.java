@@ -1,8 +1,6 @@
 package com.easemob.redpacketsdk.request.network;
 
-import com.a.a.a.n;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.Response;
 import com.easemob.redpacketsdk.utils.HeaderUtil;
 
 import java.util.Map;
@@ -10,13 +8,13 @@ import java.util.Map;
 /**
  * Adds the shared header map to string-body requests built by BaseObjectCallback.
  */
-class HeaderJsonObjectRequest extends n {
+class HeaderJsonObjectRequest extends com.android.volley.toolbox.JsonObjectRequest {
 	
 	final BaseObjectCallback outer;
 	
 	@SuppressWarnings("unchecked")
 	HeaderJsonObjectRequest(BaseObjectCallback outer, int method, String url, String requestBody,
-			y listener, x errorListener) {
+			Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, requestBody, listener, errorListener);
 		this.outer = outer;
 	}

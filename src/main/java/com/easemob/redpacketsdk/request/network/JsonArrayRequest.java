@@ -1,13 +1,12 @@
 package com.easemob.redpacketsdk.request.network;
 
-import com.a.a.a.j;
-import com.a.a.ad;
-import com.a.a.n;
-import com.a.a.p;
-import com.a.a.r;
-import com.a.a.w;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.easemob.redpacketsdk.bean.ErrorLogBean;
 import com.easemob.redpacketsdk.utils.FileUtil;
 import com.easemob.redpacketsdk.utils.HeaderUtil;
@@ -21,15 +20,15 @@ import org.json.JSONArray;
  * Parses the whole response body as one JSON array and hands it to the listener given at
  * construction.
  */
-public class JsonArrayRequest extends r{
-    private y<JSONArray> listener;
+public class JsonArrayRequest extends Request{
+    private Response.Listener<JSONArray> listener;
 	private Map<String, String> params;
-	private x errorListener;
+	private Response.ErrorListener errorListener;
 	private String url;
     public JsonArrayRequest(int method, String url, Map<String, String> params,
-    		y<JSONArray> listener, x errorListener) {
+    		Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
-        setRetryPolicy(new com.a.a.f(
+        setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1, 1.0F));
 		this.params = params;
@@ -45,7 +44,7 @@ public class JsonArrayRequest extends r{
 	}
 
     @Override
-    public void deliverError(ad error) {
+    public void deliverError(VolleyError error) {
     	this.errorListener.onErrorResponse(error);
     }
 
@@ -62,12 +61,13 @@ public class JsonArrayRequest extends r{
    		return this.params;
    	}
     @Override
-	protected ad parseNetworkError(ad volleyError){
+	protected VolleyError parseNetworkError(VolleyError volleyError){
     	// A failed response with a body replaces the error with one whose message is the body
-    	// text, so that text is both logged and delivered. Without a body, the original error is
-    	// kept.
-    	if(volleyError.a != null && volleyError.a.b!= null)
-    		volleyError = new ad(new String(volleyError.a.b));
+    	// text, so that text is both logged and delivered; it stays a server error with its
+    	// response, so NetworkErrorHelper still reads the status. Without a body, the original
+    	// error is kept.
+    	if(volleyError.networkResponse != null && volleyError.networkResponse.data!= null)
+    		volleyError = new ResponseBodyError(volleyError.networkResponse);
     	ErrorLogBean bean = FileUtil.getInstance().createObject("rp.error.be",
                 							url, String.valueOf(System.currentTimeMillis()),
                 							volleyError.getMessage());
@@ -77,18 +77,18 @@ public class JsonArrayRequest extends r{
     }
     
     @Override
-    protected w<JSONArray> parseNetworkResponse(n response) {
+    protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         try {
              // Decoded as UTF-8 whatever the headers say. Any failure, including JSON that is not
              // an array, becomes an error result instead of escaping as an exception.
-             String jsonString = new String(response.b,
+             String jsonString = new String(response.data,
                     "UTF-8");
-             return w.a(new JSONArray(jsonString),
-                    j.a(response));
+             return Response.success(new JSONArray(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return w.a(new p(e));
+            return Response.error(new ParseError(e));
         } catch (Exception je) {
-            return w.a(new p(je));
+            return Response.error(new ParseError(je));
         }
     }
 }

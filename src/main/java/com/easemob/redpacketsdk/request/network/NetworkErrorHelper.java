@@ -2,12 +2,13 @@ package com.easemob.redpacketsdk.request.network;
 
 import android.content.Context;
 
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.ad;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.o;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 public class NetworkErrorHelper {
 	/**
@@ -16,7 +17,7 @@ public class NetworkErrorHelper {
 	 */
 	public static String getErrorMessage(Object error,Context context) {
 		String erroInfo = null;
-		if (error instanceof ac) {
+		if (error instanceof TimeoutError) {
 			erroInfo = "服务器太忙或网络延迟";
 		} else if (isServerFailure(error)) {
 			erroInfo = getServerErrorMessage(error,context);
@@ -29,19 +30,19 @@ public class NetworkErrorHelper {
 	}
 
 	private static boolean isNoConnectionError(Object error) {
-		return ((error instanceof m))|| ((error instanceof o));
+		return ((error instanceof NetworkError))|| ((error instanceof NoConnectionError));
 	}
 
 	private static String getServerErrorMessage(Object error, Context context) {
-		ad ex = (ad)error;
+		VolleyError ex = (VolleyError)error;
 		 String info= "";
-		 n networkResponse = ex.a;
+		 NetworkResponse networkResponse = ex.networkResponse;
 		 
 		 if(networkResponse != null)
 		 {
 			 // Only 422, 404 and 401 pass the error's own message through. Any other status, or no
 			 // response at all, gets the fixed connection-failure text.
-			 switch (networkResponse.a) {
+			 switch (networkResponse.statusCode) {
 				case 422:
 				case 404:
 				case 401:
@@ -57,7 +58,7 @@ public class NetworkErrorHelper {
 	}
 
 	private static boolean isServerFailure(Object error) {
-		return ( (error instanceof ab))
-				|| (error instanceof com.a.a.a_2);
+		return ( (error instanceof ServerError))
+				|| (error instanceof AuthFailureError);
 	}
 }

@@ -8,13 +8,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.easemob.redpacketsdk.constant.RPConstant;
 import com.easemob.redpacketsdk.utils.HeaderUtil;
-import com.easemob.redpacketui.R$id;
-import com.easemob.redpacketui.R$layout;
-import com.easemob.redpacketui.R$string;
-import com.easemob.redpacketui.base.BaseActivity$Mode;
+import com.easemob.redpacketui.R;
+import com.easemob.redpacketui.base.BaseActivity;
 import com.easemob.redpacketui.netstatus.NetworkUtil;
-import com.easemob.redpacketui.netstatus.NetStatus$NetType;
+import com.easemob.redpacketui.netstatus.NetStatus;
 import com.easemob.redpacketui.ui.base.RPBaseActivity;
 import com.easemob.redpacketui.widget.RPTitleBar;
 
@@ -48,21 +47,21 @@ public class RPWebViewActivity extends RPBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.rp_activity_webview;
+        return R.layout.rp_activity_webview;
     }
 
     @Override
     protected View getTargetView() {
-        return findViewById(R$id.target_layout);
+        return findViewById(R.id.target_layout);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        webView = (WebView) findViewById(R$id.yzh_web_view);
-        progressBar = (ProgressBar) findViewById(R$id.progressBar1);
+        webView = (WebView) findViewById(R.id.yzh_web_view);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
-        RPTitleBar titleBar = (RPTitleBar) findViewById(R$id.title_bar);
+        RPTitleBar titleBar = (RPTitleBar) findViewById(R.id.title_bar);
         titleBar.setRightImageLayoutVisibility(View.GONE);
         titleBar.setRightTextLayoutVisibility(View.VISIBLE);
 
@@ -77,17 +76,17 @@ public class RPWebViewActivity extends RPBaseActivity {
         headers = HeaderUtil.getInstance().getRequestHeader();
         
         if (fromType == 1003) {
-            titleBar.setTitle(getString(R$string.title_common_problem));
-            url = "https://rp.service.example/app/qa";
+            titleBar.setTitle(getString(R.string.title_common_problem));
+            url = RPConstant.BASE_URL + "/app/qa";
         } else if (fromType == 1006) {
-            titleBar.setTitle(getString(R$string.change_detail));
-            url = "https://rp.service.example/app/bills";
+            titleBar.setTitle(getString(R.string.change_detail));
+            url = RPConstant.BASE_URL + "/app/bills";
         } else if (fromType == 1008) {
-            titleBar.setTitle(getString(R$string.title_factory_agreement));
-            url = "https://rp.service.example/app/register/agreement";
+            titleBar.setTitle(getString(R.string.title_factory_agreement));
+            url = RPConstant.BASE_URL + "/app/register/agreement";
         } else if (fromType == 1009) {
-            titleBar.setTitle(getString(R$string.title_amount_agreement));
-            url = "https://rp.service.example/app/insurance/agreement";
+            titleBar.setTitle(getString(R.string.title_amount_agreement));
+            url = RPConstant.BASE_URL + "/app/insurance/agreement";
         }
 
         // Only being offline at start opens the error view here. Failures after loading starts
@@ -116,7 +115,7 @@ public class RPWebViewActivity extends RPBaseActivity {
     }
 
     @Override
-    protected BaseActivity$Mode getMode() {
+    protected BaseActivity.Mode getMode() {
         return null;
     }
 
@@ -126,7 +125,7 @@ public class RPWebViewActivity extends RPBaseActivity {
     }
 
     @Override
-    protected void onNetworkConnected(NetStatus$NetType status) {
+    protected void onNetworkConnected(NetStatus.NetType status) {
 
     }
 

@@ -1,6 +1,8 @@
 package com.easemob.redpacketui.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,8 +12,6 @@ import com.easemob.redpacketsdk.callback.PacketDetailCallback;
 import com.easemob.redpacketsdk.presenter.impl.PacketDetailPresenter;
 import com.easemob.redpacketui.R;
 import com.easemob.redpacketui.adapter.RedPacketDetailsAdapter;
-import com.easemob.redpacketui.android.support.v7.widget.LinearLayoutManager;
-import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
 import com.easemob.redpacketui.listener.RecyclerItemClickListener;
 import com.easemob.redpacketui.ui.base.RPBaseFragment;
 import com.easemob.redpacketui.utils.PageUtil;
@@ -116,8 +116,8 @@ public class PacketDetailFragment extends RPBaseFragment implements PacketDetail
         // PacketDetailScrollListener asks for further pages through this presenter, and its
         // results come back to showPacketDetail.
         final PacketDetailPresenter presenter = new PacketDetailPresenter(mContext, this);
-        mRecyclerView.a(new PacketDetailScrollListener(this, presenter));
-        mRecyclerView.a(new RecyclerItemClickListener(mContext, new PacketDetailItemClickListener(this)));
+        mRecyclerView.addOnScrollListener(new PacketDetailScrollListener(this, presenter));
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(mContext, new PacketDetailItemClickListener(this)));
     }
 
     @Override

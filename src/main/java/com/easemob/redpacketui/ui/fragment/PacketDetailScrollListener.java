@@ -1,9 +1,10 @@
 package com.easemob.redpacketui.ui.fragment;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketsdk.presenter.impl.PacketDetailPresenter;
 import com.easemob.redpacketui.R;
-import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
 import com.easemob.redpacketui.netstatus.NetworkUtil;
 
 /**
@@ -29,14 +30,13 @@ class PacketDetailScrollListener extends RecyclerView.OnScrollListener {
         if (!fragment.loading) {
             // dy*dy > dx*dx means vertical motion dominates; for example, dx=3 and dy=10 gives 100
             // > 9.
-            if (fragment.layoutManager.i() == fragment.adapter.getItemCount() - 1 && dy * dy > dx * dx) {
+            if (fragment.layoutManager.findLastVisibleItemPosition() == fragment.adapter.getItemCount() - 1 && dy * dy > dx * dx) {
                 if (fragment.pageIndex < fragment.totalPages) {
                     fragment.pageIndex++;
 
-                    // Offset and length both grow by 12 per page; from 0/12, the second page asks
-                    // for 12/24.
+                    // The offset moves on by one page of 12 and the length stays; from 0/12, the
+                    // second page asks for 12/12.
                     fragment.offset = fragment.offset + 12;
-                    fragment.pageLength = fragment.pageLength + 12;
 
                     RedPacketInfo loadMoreItem = new RedPacketInfo();
                     loadMoreItem.itemType = 2;  // Loading item.
