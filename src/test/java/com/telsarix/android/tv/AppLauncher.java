@@ -65,7 +65,7 @@ public class AppLauncher {
         }
     }
 
-    private static void print(View view) {
+    static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
