@@ -25,6 +25,10 @@ public class EMChatManager {
         listeners.addIfAbsent(listener);
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Conversations live in memory only, so there is nothing to load. */
     public void loadAllConversations() {
     }
@@ -44,8 +48,11 @@ public class EMChatManager {
         getConversation(conversationIdOf(message), conversationTypeOf(message), true).appendMessage(message);
     }
 
-    /** Stores the message, then delivers it to the registered message listeners. */
+    /** Stores the message (a file body gets its remote URL), then delivers it to the registered message listeners. */
     public void sendMessage(EMMessage message) {
+        if (message.getBody() instanceof EMFileMessageBody) {
+            ((EMFileMessageBody) message.getBody()).upload();
+        }
         saveMessage(message);
         List<EMMessage> delivered = Collections.singletonList(message);
         for (EMMessageListener listener : listeners) {

@@ -27,6 +27,19 @@ public class EMMessage {
         return new EMMessage(body, to);
     }
 
+    public static EMMessage createTxtSendMessage(String content, String to) {
+        return new EMMessage(new EMTextMessageBody(content), to);
+    }
+
+    /** timeLength: the clip's length in seconds */
+    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String to) {
+        return new EMMessage(new EMVoiceMessageBody(filePath, timeLength), to);
+    }
+
+    public static EMMessage createVideoSendMessage(String videoPath, String thumbPath, String to) {
+        return new EMMessage(new EMVideoMessageBody(videoPath, thumbPath), to);
+    }
+
     public String getMsgId() {
         return msgId;
     }

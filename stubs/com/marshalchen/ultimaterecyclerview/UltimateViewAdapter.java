@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over the subclass's items.
+ * A RecyclerView adapter over the subclass's items, with the custom load-more view as its last row.
  */
 public abstract class UltimateViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -28,14 +28,50 @@ public abstract class UltimateViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     public abstract void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position);
 
+    private static final int FOOTER = 1;
+    private View customLoadMoreView;
+    private boolean loadMore;
+
+    /** Shown below the last row while more rows can be loaded. */
+    public void setCustomLoadMoreView(View view) {
+        customLoadMoreView = view;
+    }
+
+    void setLoadMore(boolean loadMore) {
+        if (this.loadMore != loadMore) {
+            this.loadMore = loadMore;
+            notifyDataSetChanged();
+        }
+    }
+
+    private boolean hasFooter() {
+        return loadMore && customLoadMoreView != null;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return hasFooter() && position == getAdapterItemCount() ? FOOTER : 0;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == FOOTER) {
+            RecyclerView.ViewHolder holder = newFooterHolder(customLoadMoreView);
+            return holder != null ? holder : new UltimateRecyclerviewViewHolder(customLoadMoreView);
+        }
         return onCreateViewHolder(parent);
     }
 
     @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (getItemViewType(position) != FOOTER) {
+            super.onBindViewHolder(holder, position, payloads);
+        }
+    }
+
+    @Override
     public int getItemCount() {
-        return getAdapterItemCount();
+        return getAdapterItemCount() + (hasFooter() ? 1 : 0);
     }
 
     public <T> void insertInternal(List<T> list, T item, int position) {
