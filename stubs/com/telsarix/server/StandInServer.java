@@ -1,5 +1,6 @@
 // Stand-in for the app's own HTTP server (which cannot be had): a small in-memory server that
-// answers the endpoints the app calls under /jiantv and /service, seeded from data.json.
+// answers the endpoints the app calls under /jiantv and /service, seeded from data.json. A fan's
+// session keeps the race it watches, the group and the players chosen (none: the whole group).
 package com.telsarix.server;
 
 import com.google.gson.Gson;
@@ -31,7 +32,8 @@ import java.util.regex.Pattern;
 public final class StandInServer {
 
     static final class Device { String devName, devMac; }
-    static final class Group { String groupId, groupName, groupStartTime; }
+    static final class Group { String groupId, groupName, groupStartTime, groupCloseTime; int main; }
+    static final class Tag { String msgId, url; double latitude, longitude; int type; }
     static final class Entry { String userId, userName, bib, code, groupId, convId; Device conDevice, micDevice; }
     static final class Race {
         String raceId, raceName, racePic, raceStartTime, convId, entity;
@@ -39,6 +41,7 @@ public final class StandInServer {
         int trackHours;
         List<Group> groups = new ArrayList<>();
         List<Entry> players = new ArrayList<>();
+        transient List<Tag> tags = new ArrayList<>();
     }
     static final class User {
         String userId, phone, logName, pwd, userName, userThumb, province, city, area, address, slogan;
@@ -46,6 +49,10 @@ public final class StandInServer {
         transient boolean live;
         transient double[] location;
         transient long locationTime;
+        transient double distance;
+        transient Race watchRace;
+        transient Group watchGroup;
+        transient List<String> chosen = new ArrayList<>();
         transient Race signedRace;
         transient Entry signedEntry;
         transient String signedName;
@@ -72,6 +79,7 @@ public final class StandInServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private int nextUserNo = 10001;
+    private int nextTagNo = 1;
 
     public StandInServer(int port) throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("/com/telsarix/server/data.json")) {
@@ -120,6 +128,16 @@ public final class StandInServer {
     }
     public synchronized String userIdOfPhone(String phone) { User u = byPhone(phone); return u == null ? null : u.userId; }
     public synchronized String passwordHashOf(String phone) { User u = byPhone(phone); return u == null ? null : u.pwd; }
+    public synchronized String scopeGroupOf(String userId) {
+        User u = users.get(userId);
+        return u == null || u.watchGroup == null ? null : u.watchGroup.groupId;
+    }
+    public synchronized List<String> scopeOf(String userId) { User u = users.get(userId); return u == null ? null : new ArrayList<>(u.chosen); }
+    /** {lon, lat} of the race's tag message with this URL, or null. */
+    public synchronized double[] tagLocation(String raceId, String url) {
+        for (Tag t : races.get(raceId).tags) if (t.url.equals(url)) return new double[] {t.longitude, t.latitude};
+        return null;
+    }
 
     // ---- HTTP plumbing ----
     private void handle(HttpExchange ex) throws IOException {
@@ -166,6 +184,12 @@ public final class StandInServer {
             case "/service/get_user_profile.json": return profile(session(ex));
             case "/service/set_user_profile.json": return setProfile(session(ex), q);
             case "/service/set_user_profile_thumb.json": return setThumb(session(ex), ex);
+            case "/service/enter_live.json": return enterLive(session(ex), q.get("race_id"));
+            case "/service/get_players.json": return players(session(ex), q);
+            case "/service/set_scope.json": return setScope(session(ex), q.get("group_id"), q.get("user_ids"));
+            case "/service/get_players_location.json": return locations(session(ex));
+            case "/service/tag_msg.json": return postTag(session(ex), q);
+            case "/service/get_tag_msgs.json": return watched(session(ex)).tags;
             default: throw new ApiError(404, 404, "not found");
         }
     }
@@ -276,13 +300,16 @@ public final class StandInServer {
         List<Object> list = new ArrayList<>();
         for (Race r : races.values()) {
             if (t == 1 && r.finished) continue;
-            long start = LocalDateTime.parse(r.raceStartTime, TIME).toEpochSecond(ZONE);
             list.add(map("raceId", r.raceId, "raceName", r.raceName, "racePic", r.racePic,
-                    "raceStartTime", r.raceStartTime, "raceConv", map("convId", r.convId),
-                    "raceTrack", map("startTime", String.valueOf(start),
-                            "endTime", String.valueOf(start + r.trackHours * 3600L), "entity", r.entity)));
+                    "raceStartTime", r.raceStartTime, "raceConv", map("convId", r.convId), "raceTrack", track(r)));
         }
         return list;
+    }
+
+    /** The race's course in the trace service: its entity and time window (seconds). */
+    private static Object track(Race r) {
+        long start = LocalDateTime.parse(r.raceStartTime, TIME).toEpochSecond(ZONE);
+        return map("startTime", String.valueOf(start), "endTime", String.valueOf(start + r.trackHours * 3600L), "entity", r.entity);
     }
 
     private static Group groupOf(Race r, String groupId) {
@@ -314,17 +341,163 @@ public final class StandInServer {
             throw new ApiError(400, 1000, "尚未在该赛事组别签到");
         }
         u.live = true;
+        u.location = null;
+        u.distance = 0;
         return ok();
     }
 
     private Object putLocation(User u, Map<String, String> q) {
+        double[] next = lonLat(q);
+        if (u.location != null) u.distance += metres(u.location, next);
+        u.location = next;
+        u.locationTime = System.currentTimeMillis();
+        return ok();
+    }
+
+    private static double[] lonLat(Map<String, String> q) {
         try {
-            u.location = new double[] {Double.parseDouble(req(q, "lon")), Double.parseDouble(req(q, "lat"))};
+            return new double[] {Double.parseDouble(req(q, "lon")), Double.parseDouble(req(q, "lat"))};
         } catch (NumberFormatException e) {
             throw new ApiError(400, 1000, "经纬度无效");
         }
-        u.locationTime = System.currentTimeMillis();
-        return ok();
+    }
+
+    /** Great-circle distance in metres between two {lon, lat} points. */
+    private static double metres(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[1] - a[1]), dLon = Math.toRadians(b[0] - a[0]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    // ---- the fans' live room ----
+    private Race watched(User u) {
+        if (u.watchRace == null) throw new ApiError(400, 1000, "尚未进入直播");
+        return u.watchRace;
+    }
+
+    private static List<Entry> groupEntries(Race r, String groupId) {
+        List<Entry> list = new ArrayList<>();
+        for (Entry e : r.players) if (e.groupId.equals(groupId)) list.add(e);
+        return list;
+    }
+
+    /** The session's players: those chosen, else the whole group. */
+    private static List<Entry> scope(User u) {
+        List<Entry> list = new ArrayList<>();
+        for (Entry e : groupEntries(u.watchRace, u.watchGroup.groupId)) {
+            if (u.chosen.isEmpty() || u.chosen.contains(e.userId)) list.add(e);
+        }
+        return list;
+    }
+
+    /** The entries whose players are live in this race and have put a location, farthest first. */
+    private List<Entry> ranking(Race r, List<Entry> entries) {
+        List<Entry> live = new ArrayList<>();
+        for (Entry e : entries) {
+            User p = users.get(e.userId);
+            if (p != null && p.live && p.signedRace == r && p.location != null) live.add(e);
+        }
+        live.sort((a, b) -> Double.compare(users.get(b.userId).distance, users.get(a.userId).distance));
+        return live;
+    }
+
+    /** Players as the app reads them; rank is the place in the group's ranking (0: not live). */
+    private List<Object> playersJson(Race r, String groupId, List<Entry> entries, List<String> chosen) {
+        List<Entry> ranked = ranking(r, groupEntries(r, groupId));
+        List<Object> list = new ArrayList<>();
+        for (Entry e : entries) {
+            User p = users.get(e.userId);
+            list.add(map("userId", e.userId, "userName", e.userName, "userThumb", p == null || p.userThumb == null ? "" : p.userThumb,
+                    "userBib", e.bib, "rank", ranked.indexOf(e) + 1, "selected", chosen.contains(e.userId),
+                    "userConv", map("convId", e.convId, "convName", e.userId)));
+        }
+        return list;
+    }
+
+    private Map<String, Object> scopeAnswer(User u) {
+        return map("groupId", u.watchGroup.groupId, "raceId", u.watchRace.raceId,
+                "players", playersJson(u.watchRace, u.watchGroup.groupId, scope(u), u.chosen));
+    }
+
+    /** Enters the race's live room: its main group, all of whose players are watched. */
+    private Object enterLive(User u, String raceId) {
+        Race r = races.get(raceId == null ? "" : raceId);
+        if (r == null) throw new ApiError(400, 1000, "赛事不存在");
+        List<Object> groups = new ArrayList<>();
+        u.watchGroup = r.groups.get(0);
+        for (Group g : r.groups) {
+            if (g.main == 1) u.watchGroup = g;
+            groups.add(map("groupId", g.groupId, "groupName", g.groupName, "groupStartTime", g.groupStartTime,
+                    "groupCloseTime", g.groupCloseTime, "raceId", r.raceId, "main", g.main));
+        }
+        u.watchRace = r;
+        u.chosen = new ArrayList<>();
+        Map<String, Object> profile = scopeAnswer(u);
+        profile.put("groups", groups);
+        profile.put("raceConv", map("convId", r.convId));
+        profile.put("raceTrack", track(r));
+        return profile;
+    }
+
+    private Object players(User u, Map<String, String> q) {
+        String groupId = req(q, "group_id");
+        Race race = null;
+        for (Race r : races.values()) if (groupOf(r, groupId) != null) race = r;
+        if (race == null) throw new ApiError(400, 1000, "分组不存在");
+        int page, count;
+        try {
+            page = Integer.parseInt(q.getOrDefault("page", "0"));
+            count = Integer.parseInt(q.getOrDefault("count", "20"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, 1000, "分页参数无效");
+        }
+        List<Entry> all = groupEntries(race, groupId);
+        int from = Math.min(all.size(), Math.max(0, page) * Math.max(0, count));
+        boolean watching = u.watchGroup != null && u.watchGroup.groupId.equals(groupId);
+        return playersJson(race, groupId, all.subList(from, Math.min(all.size(), from + Math.max(0, count))),
+                watching ? u.chosen : new ArrayList<>());
+    }
+
+    /** user_ids "id,id,": the players chosen in the group; none chosen watches the whole group. */
+    private Object setScope(User u, String groupId, String userIds) {
+        Race r = watched(u);
+        Group g = groupOf(r, groupId == null ? "" : groupId);
+        if (g == null) throw new ApiError(400, 1000, "分组不存在");
+        List<String> chosen = new ArrayList<>();
+        for (String id : userIds == null ? new String[0] : userIds.split(",")) {
+            for (Entry e : groupEntries(r, g.groupId)) if (e.userId.equals(id.trim()) && !chosen.contains(e.userId)) chosen.add(e.userId);
+        }
+        u.watchGroup = g;
+        u.chosen = chosen;
+        return scopeAnswer(u);
+    }
+
+    private Object locations(User u) {
+        Race r = watched(u);
+        List<Object> locs = new ArrayList<>();
+        List<Entry> ranked = ranking(r, scope(u));
+        for (int i = 0; i < ranked.size(); i++) {
+            User p = users.get(ranked.get(i).userId);
+            locs.add(map("uid", p.userId, "lon", p.location[0], "lat", p.location[1], "ts", p.locationTime,
+                    "dis", p.distance, "pos", i + 1, "fin", 0));
+        }
+        int fans = 0;
+        for (User f : users.values()) if (f.watchRace == r) fans++;
+        return map("locs", locs, "raceFans", fans, "groupPlayers", groupEntries(r, u.watchGroup.groupId).size());
+    }
+
+    private Object postTag(User u, Map<String, String> q) {
+        Race r = watched(u);
+        double[] at = lonLat(q);
+        Tag t = new Tag();
+        t.msgId = "t" + nextTagNo++;
+        t.url = req(q, "url");
+        t.longitude = at[0];
+        t.latitude = at[1];
+        t.type = Integer.parseInt(q.getOrDefault("type", "0").trim());
+        r.tags.add(t);
+        return map("msgId", t.msgId);
     }
 
     private Object findPwd(Map<String, String> q) {

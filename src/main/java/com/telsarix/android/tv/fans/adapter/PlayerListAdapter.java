@@ -45,6 +45,13 @@ public class PlayerListAdapter extends BaseRecyclerAdapter {
         return getSelectedPlayers().size();
     }
 
+    /**
+     * Remembers the tapped row; PlayerClickListener on the row's view toggles its selection.
+     */
+    public void onItemClick(int position) {
+        selectedPosition = position;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_player_item, parent, false);

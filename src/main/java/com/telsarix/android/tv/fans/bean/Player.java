@@ -14,6 +14,7 @@ public class Player extends BaseModel {
     private int rank;
     private boolean selected;
     private Location location;
+    private UserConv userConv;     //运动员会话，convName 为运动员ID
 
     public String getUserId() {
         return userId;
@@ -49,6 +50,10 @@ public class Player extends BaseModel {
 
     public void setLocation(Location location) {
         this.location = location;
+    }
+
+    public UserConv getUserConv() {
+        return userConv;
     }
 
     @Override

@@ -2,7 +2,10 @@ package com.telsarix.android.tv.fans.track;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -85,6 +88,18 @@ public abstract class BaseTrackManager {
 			/* 添加覆盖物 */
 			mBaiduMap.addOverlay(polyline);
 		}
+	}
+
+	/**
+	 * Track answers come on the trace client's thread, so the toast is shown on the main thread.
+	 */
+	protected void toast(final String text) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	/**

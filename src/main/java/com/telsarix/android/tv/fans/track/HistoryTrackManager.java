@@ -1,11 +1,9 @@
 package com.telsarix.android.tv.fans.track;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -97,9 +95,7 @@ public class HistoryTrackManager extends BaseTrackManager {
 			final double distance) {
 
 		if (null == points || points.size() == 0) {
-			Looper.prepare();
-			Toast.makeText(mContext, "\u5f53\u524d\u67e5\u8be2\u65e0\u8f68\u8ff9\u70b9", Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			toast("\u5f53\u524d\u67e5\u8be2\u65e0\u8f68\u8ff9\u70b9");
 			resetMarker();
 		} else if (points.size() > 1) {
 			// The last point in the list is drawn as the start and the first as the end.
@@ -131,7 +127,7 @@ public class HistoryTrackManager extends BaseTrackManager {
 					.draggable(true);
 			// 路线覆盖物
 			polyline = new PolylineOptions().width(PolylineWidth)
-					.color(TRACE_COLOR).points(points);
+					.color(mContext.getResources().getColor(TRACE_COLOR)).points(points);
 
 			// 添加地图图层
 			addMarker();

@@ -2,12 +2,10 @@ package com.telsarix.android.tv.fans.track;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -121,7 +119,9 @@ public class RealtimeTrackManager extends BaseTrackManager {
      * marker, selectMark becomes null and nothing is highlighted.
      */
     public void selectPlayer(Player player) {
-        resetMarkIco(player);
+        if (selectMark != null) {
+            resetMarkIco((Player) selectMark.getExtraInfo().getSerializable("player"));
+        }
         if (player != null) {
             selectMark = topNUser.get(player.getUserId());
             if (selectMark != null) {
@@ -171,7 +171,7 @@ public class RealtimeTrackManager extends BaseTrackManager {
                 options.title(player.getUserName());
 
                 addUserMarker(player, options);
-                setExtraInfo(null, player);
+                setExtraInfo(topNUser.get(userId), player);
             }
 
             addStatus();
@@ -314,10 +314,7 @@ public class RealtimeTrackManager extends BaseTrackManager {
      */
     private void drawRaceTrack(List<LatLng> points, double distance) {
         if (points == null || points.size() == 0) {
-            Looper.prepare();
-            Toast.makeText(mContext, "当前赛道数据为空！",
-                    Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            toast("当前赛道数据为空！");
             resetMarker();
 
             return;
@@ -330,9 +327,7 @@ public class RealtimeTrackManager extends BaseTrackManager {
             polyline = new PolylineOptions().width(PolylineWidth).color(mContext.getResources().getColor(R.color.trace_color)).points(points);
             addPolyLine();
 
-            Looper.prepare();
-            Toast.makeText(mContext, "当前赛道里程为 : " + (int) distance + "米", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            toast("当前赛道里程为 : " + (int) distance + "米");
         }
 
 
@@ -379,8 +374,8 @@ public class RealtimeTrackManager extends BaseTrackManager {
      */
     private MarkerOptions getTagMarkers(TagMessage tagMsg, boolean needUpdate) {
         MarkerOptions markerOptions = null;
-        String msgId = tagMsg.getMsgId();
         if (tagMsg != null) {
+            String msgId = tagMsg.getMsgId();
             LatLng point = new LatLng(tagMsg.getLatitude(), tagMsg.getLongitude());
             if (tagMarker.containsKey(msgId)) {
                 markerOptions = tagMarker.get(msgId);

@@ -17,16 +17,16 @@ class GroupSelectListener
 
   public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    this.activity.selectedGroup = ((Group)this.activity.groupAdapter.getItem(paramInt));
-    this.activity.loadGroup(this.activity.selectedGroup.getGroupId(), null);
-    if (this.activity.isGroupOpen(this.activity.selectedGroup.getGroupStartTime(), this.activity.selectedGroup.getGroupCloseTime()))
+    this.activity.selectedGroup = ((Group)this.activity.adapter.getItem(paramInt));
+    this.activity.requestGroupData(this.activity.selectedGroup.getGroupId());
+    if (this.activity.isWithinTimeRange(this.activity.selectedGroup.getGroupStartTime(), this.activity.selectedGroup.getGroupCloseTime()))
     {
-      if (!this.activity.groupTimer.isRuning())
-        this.activity.groupTimer.start();
+      if (!this.activity.mLocLoop.isRuning())
+        this.activity.mLocLoop.start();
     }
     else
     {
-      this.activity.groupTimer.stop();
+      this.activity.mLocLoop.stop();
     }
   }
 

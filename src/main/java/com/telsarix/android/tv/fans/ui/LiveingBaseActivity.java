@@ -74,15 +74,13 @@ public abstract class LiveingBaseActivity extends BaseActivity {
 
 
     /**
-     * Stops polling and destroys the trace client. onResume builds a new LocationLoop each time
-     * rather than restarting the old one.
+     * Stops polling; the trace client lives until onDestroy, as the track manager keeps it. onResume
+     * builds a new LocationLoop each time rather than restarting the old one.
      */
     @Override
     public void onPause() {
 
         mapView.onPause();
-        if (traceClient != null)
-            traceClient.onDestroy();
         mLocLoop.stop();
         super.onPause();
     }

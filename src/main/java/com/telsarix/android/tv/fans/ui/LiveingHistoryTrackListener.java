@@ -41,7 +41,7 @@ class LiveingHistoryTrackListener extends OnTrackListener {
                 activity.loadRaceTrack(true);
             } else {
                 // Dropped once a short page arrives, so no further pages are chained.
-                activity.trackListener = null;
+                activity.mTrackListener = null;
             }
             // Each page is drawn as it arrives, whether or not more pages follow.
             activity.showRaceTrack(historyTrackData);

@@ -197,7 +197,7 @@ public class LiveingPlayerActivity extends LiveingBaseActivity {
 
         if (fragmentIntex.equals("ChatFragment")) {
             if (chatFragment == null) {
-                mBaseFragment = ChatFragment.newGroupChat(userConv.getConvId());
+                mBaseFragment = chatFragment = ChatFragment.newGroupChat(userConv.getConvId());
             } else {
                 mBaseFragment = chatFragment;
             }

@@ -35,6 +35,7 @@ import com.telsarix.android.tv.fans.ui.fragment.ChatFragment;
 import com.telsarix.android.tv.fans.ui.fragment.CompetitionFragment;
 import com.telsarix.android.tv.fans.ui.fragment.PlayersFragment;
 import com.lx.libbrary.LogUtil;
+import com.lx.libbrary.view.MyToast;
 
 import de.greenrobot.event.EventBus;
 
@@ -104,6 +105,9 @@ public class LiveingRoomActivity extends LiveingBaseActivity {
                 initUi();
                 showGroups(profile.getGroups());
                 break;
+            case 102:
+                MyToast.makeText(this, 2, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
+                break;
         }
     }
 
@@ -123,8 +127,8 @@ public class LiveingRoomActivity extends LiveingBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (locationLoop != null) {
-            locationLoop.stop();
+        if (mLocLoop != null) {
+            mLocLoop.stop();
         }
         if (locationManager != null) {
             locationManager.onStop();
@@ -149,7 +153,7 @@ public class LiveingRoomActivity extends LiveingBaseActivity {
         LogUtil.logInfo("开始上传视频地址");
         BDLocation location = locationManager.getLastLocation();
         EMMessage emMessage = event.getMessage();
-        if (emMessage != null && location != null) {
+        if (emMessage != null && location != null && emMessage.getBody() instanceof EMVideoMessageBody) {
             uploadVideo(((EMVideoMessageBody) emMessage.getBody()).getRemoteUrl(), 1, location.getLatitude(),
                     location.getLongitude());
         }
@@ -180,8 +184,9 @@ public class LiveingRoomActivity extends LiveingBaseActivity {
             if (selectedGroup == null && !groups.isEmpty()) {
                 selectedGroup = groups.get(0);
             }
-            adapter.setGroups(groups);
+            adapter.setItems(groups);
             spinner.setAdapter(adapter);
+            spinner.setSelection(groups.indexOf(selectedGroup), false);
         }
     }
 
@@ -250,9 +255,9 @@ public class LiveingRoomActivity extends LiveingBaseActivity {
                 new RoomErrorListener(this));
     }
 
-    final void requestGroupData(String groupId, String raceId) {
+    final void requestGroupData(String groupId) {
         showLoading();
-        ServerApi.setScope(groupId, raceId,
+        ServerApi.setScope(groupId, null,
                 new PlayersResponseListener(this),
                 new FallbackErrorListener(this));
     }

@@ -20,9 +20,9 @@ class RoomErrorListener
     {
         this.activity.hideLoading();
         ErrorMsg localErrorMsg = ExceptionHandler.getInstance().handleException(this.activity, paramVolleyError);
-        if (localErrorMsg != null)
+        if (localErrorMsg != null && localErrorMsg.getErrorCode() == 1000)
         {
-            localErrorMsg.getErrorCode();
+            this.activity.sendStringMessage(LiveingRoomActivity.KEY_ERROR_MSG, localErrorMsg.getErrorMsg(), 102);
         }
         else
         {

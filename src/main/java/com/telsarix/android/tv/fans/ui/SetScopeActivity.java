@@ -29,6 +29,7 @@ import com.telsarix.android.tv.fans.ui.fragment.SearchPlayerFragment;
 import com.lx.libbrary.AppConfig;
 import com.lx.libbrary.LogUtil;
 import com.lx.libbrary.ui.BaseActivity;
+import com.lx.libbrary.view.MyToast;
 import com.marshalchen.ultimaterecyclerview.ItemTouchListenerAdapter;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.ui.DividerItemDecoration;
@@ -88,6 +89,9 @@ public class SetScopeActivity extends BaseActivity {
                 if(datas != null) {
                     setPlayers(datas);
                 }
+                break;
+            case 102:
+                MyToast.makeText(this, 2, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
                 break;
             default:
                 break;
@@ -168,7 +172,7 @@ public class SetScopeActivity extends BaseActivity {
         if(!loadingMore){
             adapter.clear();
         }
-        adapter.setItems(datas);
+        adapter.addAll(datas);
     }
 
     void showEmptyState(){
@@ -254,7 +258,7 @@ public class SetScopeActivity extends BaseActivity {
      * @param playerIds
      */
     private void savePlayers(String groupId, String playerIds) {
-        removeLoading();
+        showLoading();
         ServerApi.setScope(groupId, playerIds, new SetScopeResponseListener(this),
                 new SetScopeErrorListener(this));
     }

@@ -17,8 +17,8 @@ class SetScopeLoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ErrorMsg errorMsg = ExceptionHandler.getInstance().handleException(activity, error);
-        if (errorMsg != null) {
-            errorMsg.getErrorCode();
+        if (errorMsg != null && errorMsg.getErrorCode() == 1000) {
+            activity.sendStringMessage(SetScopeActivity.KEY_ERROR_MSG, errorMsg.getErrorMsg(), 102);
         } else {
             activity.sendStringMessage(SetScopeActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.loginFial), 102);
         }

@@ -14,7 +14,7 @@ class SetScopeQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String s) {
         // Searches only the players already loaded into the adapter; false keeps SearchView's
         // default submit handling.
-        activity.searchFragment.search(activity.adapter.getData(), s);
+        activity.searchFragment.search(activity.adapter.getItems(), s);
         return false;
     }
 

@@ -17,6 +17,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Chronometer;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.util.EMLog;
 import com.lx.libbrary.ui.BaseActivity;
 import com.telsarix.android.tv.R;
@@ -27,7 +29,8 @@ import java.io.IOException;
 
 /**
  * 录像：遥控器按下拍摄键打开并开始录制，松开或满10秒结束；
- * 录好的视频扫描入媒体库并生成缩略图，视频和缩略图的路径交还启动者
+ * 录好的视频扫描入媒体库并生成缩略图，视频和缩略图的路径交还启动者；
+ * 遥控器打开时没有启动者等结果，视频发到直播中运动员的会话(LiveActivity.conversationId)
  */
 public class RecorderVideoActivity extends BaseActivity implements SurfaceHolder.Callback {
 
@@ -154,6 +157,11 @@ public class RecorderVideoActivity extends BaseActivity implements SurfaceHolder
         data.putExtra(KEY_VIDEO_PATH, outputPath);
         data.putExtra(KEY_THUMB_PATH, thumbPath);
         setResult(RESULT_OK, data);
+        if (getCallingActivity() == null && LiveActivity.conversationId != null) {
+            EMMessage message = EMMessage.createVideoSendMessage(outputPath, thumbPath, LiveActivity.conversationId);
+            message.setChatType(EMMessage.ChatType.GroupChat);
+            EMClient.getInstance().chatManager().sendMessage(message);
+        }
         finish();
     }
 

@@ -14,11 +14,12 @@ import com.telsarix.android.tv.fans.api2.ServerApi;
 import com.telsarix.android.tv.fans.bean.Race;
 import com.lx.libbrary.ui.BaseFragment;
 import com.lx.libbrary.view.MyToast;
+import com.marshalchen.ultimaterecyclerview.ItemTouchListenerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * 赛事列表
+ * 赛事列表，点击进入赛事直播间
  */
 public class RaceListFragment extends BaseFragment {
 
@@ -35,6 +36,7 @@ public class RaceListFragment extends BaseFragment {
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RaceListFragmentListAdapter(getActivity());
         list.setAdapter(adapter);
+        list.addOnItemTouchListener(new ItemTouchListenerAdapter(list, new RaceItemClickListener(this)));
         ServerApi.getRaces(0, new RaceListResponseListener(this), new RaceListErrorListener(this));
         return view;
     }
