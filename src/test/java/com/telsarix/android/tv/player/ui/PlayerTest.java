@@ -28,7 +28,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -36,9 +39,13 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.telsarix.android.tv.AppTestSupport;
 import com.telsarix.android.tv.R;
+import com.telsarix.android.tv.fans.ui.LiveTestSupport;
+import com.telsarix.android.tv.fans.ui.LiveingPlayerActivity;
+import com.telsarix.android.tv.fans.ui.LiveingRoomActivity;
 import com.telsarix.android.tv.fans.ui.LoginActivity;
 import com.telsarix.android.tv.fans.ui.StartActivity;
 import com.telsarix.android.tv.fans.ui.UserProfileActivity;
+import com.telsarix.android.tv.fans.ui.fragment.CompetitionFragment;
 import com.telsarix.android.tv.player.event.VoiceStateEvent;
 import com.telsarix.server.StandInServer;
 
@@ -258,6 +265,33 @@ public class PlayerTest {
         public void onEvent(VoiceStateEvent event) {
             states.add(event.getState());
         }
+    }
+
+    @Test
+    public void aVoiceClipReachesThePlayersLiveScreenThatAFanOpensFromTheCompetitorsTab() throws Exception {
+        ServiceController<MyService> service = Robolectric.buildService(MyService.class).create();
+        ActivityController<LiveActivity> live = goLive(service);
+        // as the remote's voice key does: press, then release (the live screen turned recording on)
+        MyService.startVoiceRecording();
+        MyService.stopVoiceRecording();
+        live.pause().stop().destroy();
+
+        ActivityController<LiveingRoomActivity> room = LiveTestSupport.openRoom("13800000003", "123456", 1);
+        RecyclerView competitors = null;
+        for (Fragment fragment : room.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CompetitionFragment) {
+                competitors = (RecyclerView) fragment.getView().findViewById(R.id.list);
+            }
+        }
+        assertEquals("A001", LiveTestSupport.text(LiveTestSupport.row(competitors, 0), R.id.bib));
+        LiveTestSupport.tap(competitors, 0);
+        ActivityController<LiveingPlayerActivity> player = LiveTestSupport.started(LiveingPlayerActivity.class);
+        ListView chat = (ListView) player.get().findViewById(R.id.list);
+        waitUntil(() -> chat.getCount() > 0);
+        View last = chat.getAdapter().getView(chat.getCount() - 1, null, chat);
+        assertTrue(LiveTestSupport.text(last, R.id.text).endsWith("：[语音] 0\u2033"));
+        player.pause().stop().destroy();
+        room.pause().stop().destroy();
     }
 
     @Test
