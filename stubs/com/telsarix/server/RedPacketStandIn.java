@@ -1,6 +1,7 @@
 // Stand-in for the red-packet payment server (billing, which cannot be had): a small in-memory server
 // for the calls the red-packet SDK makes under /api, seeded from redpacket.json. Money never moves:
-// opening a packet answers its seeded state and credits nothing; no answer pays or charges.
+// opening a packet answers its seeded state and credits nothing; no answer pays or charges, and the
+// change balance stays 0.00. Cards are bound after an SMS code (printed: no SMS gateway can be had).
 package com.telsarix.server;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public final class RedPacketStandIn {
@@ -33,7 +35,19 @@ public final class RedPacketStandIn {
         long time;
         List<Receiver> receivers = new ArrayList<>();
     }
-    static final class Data { String appKey, appSecret; List<User> users = new ArrayList<>(); List<Packet> packets = new ArrayList<>(); }
+    static final class Card { String userId, bankName, bankNo, cardNo, phone, province, city, branchName, branchCode; }
+    /** A province, or a city with its province; a branch of a bank in a city. */
+    static final class Place { String provinceNo, province, cityNo, city; }
+    static final class Branch { String bankName, cityNo, branchCode, branchName; }
+    /** The card numbers a bank's cards start with. */
+    static final class Bin { String prefix, bankName, bankNo; }
+    /** A card being bound: the SMS code sent for it, then verified, then bound. */
+    static final class Binding { Card card; String billRef, code; boolean verified, bound; }
+    static final class Data {
+        String appKey, appSecret;
+        List<User> users = new ArrayList<>(); List<Packet> packets = new ArrayList<>(); List<Card> cards = new ArrayList<>();
+        List<Bin> bins = new ArrayList<>(); List<Place> provinces = new ArrayList<>(), cities = new ArrayList<>(); List<Branch> branches = new ArrayList<>();
+    }
 
     /** An HTTP error answered with its message as a plain-text body. */
     static final class HttpError extends RuntimeException {
@@ -51,6 +65,11 @@ public final class RedPacketStandIn {
     private final Map<String, Packet> packets = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final List<String> errorLogs = new ArrayList<>();
+    private final Map<String, Card> cards = new HashMap<>();
+    private final Map<String, Binding> bindings = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> payPasswords = new HashMap<>();
+    private final Random random = new Random();
     private int requests;
     private int[] lastDetailPage;
 
@@ -61,6 +80,7 @@ public final class RedPacketStandIn {
         }
         for (User u : data.users) users.put(u.userId, u);
         for (Packet p : data.packets) packets.put(p.moneyID, p);
+        for (Card c : data.cards) cards.put(c.userId, c);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -96,6 +116,16 @@ public final class RedPacketStandIn {
     public synchronized int requestCount() { return requests; }
     /** {offset, length} of the last packet detail asked for. */
     public synchronized int[] lastDetailPage() { return lastDetailPage == null ? null : lastDetailPage.clone(); }
+    public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
+    public synchronized String payPasswordOf(String userId) { return payPasswords.get(userId); }
+    /** The user's bound card, field by field, or null. */
+    public synchronized Map<String, String> cardOf(String userId) {
+        Card c = cards.get(userId);
+        if (c == null) return null;
+        return new LinkedHashMap<>(Map.of("bankName", c.bankName, "cardNo", c.cardNo, "phone", c.phone,
+                "province", String.valueOf(c.province), "city", String.valueOf(c.city),
+                "branchName", String.valueOf(c.branchName), "branchCode", String.valueOf(c.branchCode)));
+    }
 
     // ---- HTTP plumbing ----
     private void handle(HttpExchange ex) throws IOException {
@@ -112,6 +142,8 @@ public final class RedPacketStandIn {
                 answer = route(ex, path, q, body);
             }
             send(ex, 200, "application/json; charset=UTF-8", gson.toJson(answer));
+        } catch (Refused e) {
+            send(ex, 200, "application/json; charset=UTF-8", gson.toJson(error(e.code, e.getMessage())));
         } catch (HttpError e) {
             send(ex, e.status, "text/plain; charset=UTF-8", e.getMessage());
         } catch (RuntimeException e) {
@@ -129,9 +161,9 @@ public final class RedPacketStandIn {
             errorLogs.add(new String(body, StandardCharsets.UTF_8));
             return answer(null);
         }
-        if (!path.startsWith("/api/packets/") && !path.startsWith("/api/records/")) throw new HttpError(404, "not found");
         User user = users.get(tokens.get(ex.getRequestHeaders().getFirst("x-auth-token")));
         if (user == null) return error("-1", "红包令牌无效，请重试");
+        if (!path.startsWith("/api/packets/") && !path.startsWith("/api/records/")) return payment(method, path, user, q);
         String[] parts = path.split("/");
         int offset = number(q, "offset"), length = number(q, "length");
         if (method.equals("GET") && parts.length == 4 && parts[2].equals("packets")) return detail(user, parts[3], offset, length);
@@ -264,5 +296,134 @@ public final class RedPacketStandIn {
         }
         Map<String, Object> head = map("totalCount", all.size(), "totalMoney", total.toPlainString());
         return answer(map("head", head, "list", page(all, offset, length), "page", map("offset", offset, "length", length)));
+    }
+
+    // ---- change, cards and the pay password ----
+    private Object payment(String method, String path, User user, Map<String, String> q) {
+        String call = method + " " + path;
+        switch (call) {
+            case "GET /api/balance": return answer(map("balance", "0.00")); // money never moves
+            case "GET /api/card": return answer(withdrawInfo(boundCard(user)));
+            case "GET /api/banks/provinces": return answer(data.provinces);
+            case "GET /api/banks/cities": return answer(citiesOf(q.get("provinceNo")));
+            case "GET /api/banks/branches": return answer(branches(q.get("bankName"), q.get("provinceNo"), q.get("cityNo")));
+            case "POST /api/card/complete": return completeCard(boundCard(user), q);
+            case "POST /api/card/bind": return bindCard(user, q);
+            case "POST /api/sms": return sendSms(binding(user));
+            case "POST /api/sms/verify": return verifySms(binding(user), q);
+            case "POST /api/card/verify": return verifyCard(user, q);
+            case "POST /api/paypwd": return setPayPassword(user, q);
+            default: throw new HttpError(404, "not found");
+        }
+    }
+
+    /** An answer with a code the SDK hands to its callbacks as it is. */
+    static final class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final String code;
+        Refused(String code, String msg) { super(msg); this.code = code; }
+    }
+
+    private Card boundCard(User user) {
+        Card c = cards.get(user.userId);
+        if (c == null) throw new Refused("3001", "请先绑定银行卡");
+        return c;
+    }
+
+    private Binding binding(User user) {
+        Binding b = bindings.get(user.userId);
+        if (b == null) throw new Refused("3002", "请先提交银行卡");
+        return b;
+    }
+
+    private static Map<String, Object> withdrawInfo(Card c) {
+        String masked = c.cardNo.substring(0, 4) + " **** **** " + c.cardNo.substring(c.cardNo.length() - 4);
+        return map("bankName", c.bankName, "bankNo", c.bankNo, "cardNo", masked, "province", c.province,
+                "city", c.city, "branchName", c.branchName, "branchCode", c.branchCode);
+    }
+
+    private List<Place> citiesOf(String provinceNo) {
+        List<Place> list = new ArrayList<>();
+        for (Place c : data.cities) if (c.provinceNo.equals(provinceNo)) list.add(c);
+        return list;
+    }
+
+    private List<Branch> branches(String bankName, String provinceNo, String cityNo) {
+        List<Branch> list = new ArrayList<>();
+        for (Place c : citiesOf(provinceNo)) {
+            if (!c.cityNo.equals(cityNo)) continue;
+            for (Branch b : data.branches) if (b.bankName.equals(bankName) && b.cityNo.equals(cityNo)) list.add(b);
+        }
+        return list;
+    }
+
+    private Object completeCard(Card card, Map<String, String> q) {
+        Branch branch = null;
+        for (Branch b : data.branches) if (b.branchCode.equals(q.get("branchCode")) && b.bankName.equals(card.bankName)) branch = b;
+        if (branch == null) throw new Refused("3003", "开户支行无效");
+        card.province = q.get("province");
+        card.city = q.get("city");
+        card.branchName = q.get("branchName");
+        card.branchCode = branch.branchCode;
+        return answer(map());
+    }
+
+    private Object bindCard(User user, Map<String, String> q) {
+        String cardNo = q.getOrDefault("cardNo", ""), phone = q.getOrDefault("phone", "");
+        if (!cardNo.matches("\\d{16,19}")) throw new Refused("2001", "银行卡号无效");
+        if (!phone.matches("1\\d{10}")) throw new Refused("2002", "手机号无效");
+        Bin bin = null;
+        for (Bin b : data.bins) if (cardNo.startsWith(b.prefix)) bin = b;
+        if (bin == null) throw new Refused("2003", "暂不支持该银行的卡");
+        Binding b = new Binding();
+        b.card = new Card();
+        b.card.userId = user.userId;
+        b.card.bankName = bin.bankName;
+        b.card.bankNo = bin.bankNo;
+        b.card.cardNo = cardNo;
+        b.card.phone = phone;
+        bindings.put(user.userId, b);
+        return sendSms(b);
+    }
+
+    /** A new code and billRef for the card being bound; the code is printed. */
+    private Object sendSms(Binding b) {
+        b.code = String.format("%06d", random.nextInt(1_000_000));
+        b.billRef = UUID.randomUUID().toString();
+        b.verified = false;
+        smsCodes.put(b.card.phone, b.code);
+        System.out.println("SMS code for " + b.card.phone + ": " + b.code);
+        return answer(map("billRef", b.billRef));
+    }
+
+    private Object verifySms(Binding b, Map<String, String> q) {
+        if (!b.billRef.equals(q.get("billRef"))) throw new Refused("2004", "验证码已过期，请重新获取");
+        if (!b.code.equals(q.get("code"))) throw new Refused("2005", "验证码错误");
+        b.verified = true;
+        return answer(map());
+    }
+
+    /** Binds the card whose SMS code was verified; the same card number keeps its branch details. */
+    private Object verifyCard(User user, Map<String, String> q) {
+        Binding b = binding(user);
+        if (!b.verified || !b.card.cardNo.equals(q.get("cardNo")) || !b.card.phone.equals(q.get("phone"))) {
+            throw new Refused("2006", "请先完成短信验证");
+        }
+        Card old = cards.get(user.userId);
+        if (old != null && old.cardNo.equals(b.card.cardNo)) old.phone = b.card.phone;
+        else cards.put(user.userId, b.card);
+        b.bound = true;
+        return answer(map("billRef", b.billRef));
+    }
+
+    /** Only after a card was verified, with that verification's billRef, once. */
+    private Object setPayPassword(User user, Map<String, String> q) {
+        Binding b = bindings.get(user.userId);
+        if (b == null || !b.bound || !b.billRef.equals(q.get("billRef"))) throw new Refused("2007", "请先验证银行卡");
+        String password = q.getOrDefault("password", "");
+        if (!password.matches("\\d{6}")) throw new Refused("2008", "支付密码须为6位数字");
+        payPasswords.put(user.userId, password);
+        bindings.remove(user.userId);
+        return answer(map());
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.easemob.redpacketsdk.bean.BankInfo;
 import com.easemob.redpacketui.R;
-import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.easemob.redpacketui.R;
-import com.easemob.redpacketui.android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Holds the single text view; the adapter fills it with province, city or branch name by tag.

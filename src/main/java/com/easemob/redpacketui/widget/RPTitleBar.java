@@ -32,6 +32,10 @@ public class RPTitleBar extends RelativeLayout {
         titleText.setText(title);
     }
 
+    public void setLeftLayoutVisibility(int visibility) {
+        leftLayout.setVisibility(visibility);
+    }
+
     public void setLeftLayoutClickListener(OnClickListener listener) {
         leftLayout.setOnClickListener(listener);
     }

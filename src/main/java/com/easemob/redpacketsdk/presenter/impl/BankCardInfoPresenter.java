@@ -32,10 +32,10 @@ public class BankCardInfoPresenter implements RPValueCallback<ArrayList<BankInfo
         mEventTag = eventTag;
     }
 
-    //传入银行名称，获取支持该银行的城市列表
-    // 只需要1个参数，即银行名称
-    public void loadBankCity(String bankName, int eventTag){
-        mBankCardInfoModel.loadBankCity(bankName);
+    //传入省份编号，获取该省的城市列表
+    // 只需要1个参数，即省份编号
+    public void loadBankCity(String provinceNo, int eventTag){
+        mBankCardInfoModel.loadBankCity(provinceNo);
         mEventTag = eventTag;
     }
     //获取所有省份,不需要参数

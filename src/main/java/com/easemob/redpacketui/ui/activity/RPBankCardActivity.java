@@ -4,11 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.easemob.redpacketui.R$id;
-import com.easemob.redpacketui.R$layout;
-import com.easemob.redpacketui.R$string;
-import com.easemob.redpacketui.base.BaseActivity$Mode;
-import com.easemob.redpacketui.netstatus.NetStatus$NetType;
+import com.easemob.redpacketui.R;
+import com.easemob.redpacketui.base.BaseActivity;
+import com.easemob.redpacketui.netstatus.NetStatus;
 import com.easemob.redpacketui.ui.fragment.BankCardFragment;
 import com.easemob.redpacketui.ui.fragment.HintDialogCallback;
 import com.easemob.redpacketui.ui.fragment.HintMessageDialog;
@@ -56,24 +54,24 @@ public class RPBankCardActivity extends RPBaseActivity implements HintDialogCall
 
     @Override
     protected int getLayoutId() {
-        return R$layout.rp_activity_bind_bankcard;
+        return R.layout.rp_activity_bind_bankcard;
     }
 
     @Override
     protected View getTargetView() {
-        return findViewById(R$id.bc_target_layout);
+        return findViewById(R.id.bc_target_layout);
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        titleBar = (RPTitleBar) findViewById(R$id.bc_title_bar);
+        titleBar = (RPTitleBar) findViewById(R.id.bc_title_bar);
         setTitle(getTitleText());
         titleBar.setLeftLayoutClickListener(new BankCardBackListener(this));
 
         BankCardFragment bankCardFragment = BankCardFragment.newInstance(bindFrom, chargeAmount);
         // The first fragment is not put on the back stack, so a back press with an empty stack
         // opens the give-up dialog instead of removing it.
-        getSupportFragmentManager().beginTransaction().add(R$id.bc_fragment_container, bankCardFragment, "bind_bank_card").commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.bc_fragment_container, bankCardFragment, "bind_bank_card").commit();
     }
 
     /**
@@ -96,7 +94,7 @@ public class RPBankCardActivity extends RPBaseActivity implements HintDialogCall
     }
 
     @Override
-    protected BaseActivity$Mode getMode() {
+    protected BaseActivity.Mode getMode() {
         return null;
     }
 
@@ -106,7 +104,7 @@ public class RPBankCardActivity extends RPBaseActivity implements HintDialogCall
     }
 
     @Override
-    protected void onNetworkConnected(NetStatus$NetType status) {
+    protected void onNetworkConnected(NetStatus.NetType status) {
 
     }
 
@@ -117,13 +115,13 @@ public class RPBankCardActivity extends RPBaseActivity implements HintDialogCall
         // bindFrom 1 and 2 share the same hint. Any other value returns "".
         String hint = "";
         if (bindFrom == 1) {
-            hint = getString(R$string.give_up_add_bankcard);
+            hint = getString(R.string.give_up_add_bankcard);
         } else if (bindFrom == 3) {
-            hint = getString(R$string.give_up_set_pay_pwd);
+            hint = getString(R.string.give_up_set_pay_pwd);
         } else if (bindFrom == 2) {
-            hint = getString(R$string.give_up_add_bankcard);
+            hint = getString(R.string.give_up_add_bankcard);
         } else if (bindFrom == 4) {
-            hint = getString(R$string.give_up_recover_pwd);
+            hint = getString(R.string.give_up_recover_pwd);
         }
         return hint;
     }
@@ -136,13 +134,13 @@ public class RPBankCardActivity extends RPBaseActivity implements HintDialogCall
         // place.
         String text = "";
         if (bindFrom == 1) {
-            text = getString(R$string.title_add_bankcard);
+            text = getString(R.string.title_add_bankcard);
         } else if (bindFrom == 3) {
-            text = getString(R$string.title_set_pay_pwd);
+            text = getString(R.string.title_set_pay_pwd);
         } else if (bindFrom == 2) {
-            text = getString(R$string.title_add_bankcard);
+            text = getString(R.string.title_add_bankcard);
         } else if (bindFrom == 4) {
-            text = getString(R$string.title_forget_pay_pwd);
+            text = getString(R.string.title_forget_pay_pwd);
         }
         return text;
     }

@@ -5,11 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.easemob.redpacketui.R$id;
-import com.easemob.redpacketui.R$layout;
-import com.easemob.redpacketui.R$string;
-import com.easemob.redpacketui.base.BaseActivity$Mode;
-import com.easemob.redpacketui.netstatus.NetStatus$NetType;
+import com.easemob.redpacketui.R;
+import com.easemob.redpacketui.base.BaseActivity;
+import com.easemob.redpacketui.netstatus.NetStatus;
 import com.easemob.redpacketui.ui.fragment.ChangeFragment;
 import com.easemob.redpacketui.ui.base.RPBaseActivity;
 import com.easemob.redpacketui.widget.RPTitleBar;
@@ -39,7 +37,7 @@ public class RPChangeActivity extends RPBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.rp_activity_change;
+        return R.layout.rp_activity_change;
     }
 
     @Override
@@ -50,9 +48,9 @@ public class RPChangeActivity extends RPBaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        progressBar = (ProgressBar) findViewById(R$id.progressBar1);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
-        titleBar = (RPTitleBar) findViewById(R$id.change_title_bar);
+        titleBar = (RPTitleBar) findViewById(R.id.change_title_bar);
         titleBar.setRightImageLayoutVisibility(View.GONE);
         titleBar.setRightTextLayoutVisibility(View.VISIBLE);
         titleBar.setLeftLayoutClickListener(new ChangeBackListener(this));
@@ -61,7 +59,7 @@ public class RPChangeActivity extends RPBaseActivity {
         ChangeFragment changeFragment = ChangeFragment.newInstance(avatarUrl, userName);
         // The first fragment is not on the back stack, so back with an empty stack finishes the
         // activity.
-        getSupportFragmentManager().beginTransaction().add(R$id.change_fragment_container, changeFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.change_fragment_container, changeFragment).commit();
     }
 
     public void setTitle(String title) {
@@ -90,7 +88,7 @@ public class RPChangeActivity extends RPBaseActivity {
     }
 
     @Override
-    protected BaseActivity$Mode getMode() {
+    protected BaseActivity.Mode getMode() {
         return null;
     }
 
@@ -100,7 +98,7 @@ public class RPChangeActivity extends RPBaseActivity {
     }
 
     @Override
-    protected void onNetworkConnected(NetStatus$NetType status) {
+    protected void onNetworkConnected(NetStatus.NetType status) {
 
     }
 
@@ -128,11 +126,11 @@ public class RPChangeActivity extends RPBaseActivity {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 setRightTextVisible(true);
-                setTitle(getString(R$string.title_small_change));
+                setTitle(getString(R.string.title_small_change));
                 getSupportFragmentManager().popBackStack();
             } else if (getSupportFragmentManager().getBackStackEntryCount() == 2) {
                 setRightTextVisible(false);
-                setTitle(getString(R$string.title_change_withdraw));
+                setTitle(getString(R.string.title_change_withdraw));
                 getSupportFragmentManager().popBackStack();
             }
         } else {

@@ -1,8 +1,10 @@
 package com.easemob.redpacketui.ui.base;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.easemob.redpacketui.R;
@@ -45,6 +47,17 @@ public abstract class RPBaseActivity extends BaseActivity {
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
             getTargetView().setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Closes the soft keyboard of the focused view, if any.
+     */
+    protected void hideSoftKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }

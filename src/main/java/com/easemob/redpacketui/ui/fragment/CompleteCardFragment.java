@@ -119,8 +119,6 @@ public class CompleteCardFragment extends RPBaseFragment implements View.OnClick
     public void onBankSelected(BankInfo bankInfo, int requestCode) {
         // A null selection is ignored.
         if (bankInfo != null) {
-            updateSubmitState();
-
             // 0x114 is the code set by a province click, 0x11e by a city click and 0x128 by a
             // branch click.
             if (requestCode == 0x114) {
@@ -148,6 +146,7 @@ public class CompleteCardFragment extends RPBaseFragment implements View.OnClick
                 branchText.setText(bankInfo.branchName);
                 branchCode = bankInfo.branchCode;
             }
+            updateSubmitState();
         }
     }
 
@@ -172,7 +171,7 @@ public class CompleteCardFragment extends RPBaseFragment implements View.OnClick
         if (!submitButton.isEnabled() &&
                 !TextUtils.isEmpty(provinceText.getText().toString()) &&
                 !TextUtils.isEmpty(cityText.getText().toString()) &&
-                !TextUtils.isEmpty(cityText.getText().toString())) {
+                !TextUtils.isEmpty(branchText.getText().toString())) {
             submitButton.setEnabled(true);
         }
     }
@@ -267,9 +266,8 @@ public class CompleteCardFragment extends RPBaseFragment implements View.OnClick
             if (branchList.size() > 0) {
                 showBankBranchList(branchList, branchNamePrefix);
             } else {
-                // Branches are looked up by city code together with the card's bank number and
-                // bank name.
-                bankCardPresenter.loadBankBranch(cityNo, withdrawInfo.bankNo, withdrawInfo.bankName, pickerRequestCode);
+                // Branches are looked up by the card's bank name in the picked province and city.
+                bankCardPresenter.loadBankBranch(withdrawInfo.bankName, provinceNo, cityNo, pickerRequestCode);
                 showLoading();
             }
         }

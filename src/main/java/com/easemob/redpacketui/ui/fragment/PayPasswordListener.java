@@ -1,0 +1,23 @@
+package com.easemob.redpacketui.ui.fragment;
+
+import com.easemob.redpacketui.gridpasswordview.GridPasswordView;
+
+/**
+ * Forwards a whole pay password from the GridPasswordView to SetPayPasswordFragment.
+ */
+class PayPasswordListener implements GridPasswordView.OnPasswordChangedListener {
+    final SetPayPasswordFragment fragment;
+
+    PayPasswordListener(SetPayPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String psw) {
+    }
+
+    @Override
+    public void b(String psw) {
+        fragment.onPasswordEntered(psw);
+    }
+}
