@@ -65,14 +65,19 @@ public class RPOpenPacketUtilTest {
         chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    /** Signs in to IM and, through the SDK, holds a token the stand-in knows. */
     static void signIn() {
-        EMClient.getInstance().login(USER, "123456", new EMCallBack() {
+        signIn(USER);
+    }
+
+    /** Signs in to IM as user and, through the SDK, holds a token the stand-in knows. */
+    static void signIn(String user) {
+        EMClient.getInstance().login(user, "123456", new EMCallBack() {
             @Override public void onSuccess() { }
             @Override public void onError(int code, String error) { }
             @Override public void onProgress(int progress, String status) { }
         });
-        if (RedPacket.sToken == null || !RedPacket.sToken.equals(server.tokenOf(USER))) {
+        RedPacketStandIn server = RedPacketStandIn.startForRedPacket();
+        if (RedPacket.sToken == null || !RedPacket.sToken.equals(server.tokenOf(user))) {
             Context app = RuntimeEnvironment.getApplication();
             TokenData data = new TokenData();
             data.appKey = AppCredentialUtil.getInstance().getAppKey(app);
@@ -84,7 +89,7 @@ public class RPOpenPacketUtilTest {
                 @Override public void onSuccess(String token) { RedPacket.sToken = token; }
                 @Override public void onError(String code, String msg) { }
             }).initLMToken(data);
-            waitUntil(() -> RedPacket.sToken != null && RedPacket.sToken.equals(server.tokenOf(USER)));
+            waitUntil(() -> RedPacket.sToken != null && RedPacket.sToken.equals(server.tokenOf(user)));
         }
     }
 
@@ -204,7 +209,7 @@ public class RPOpenPacketUtilTest {
         assertEquals("已领取2/5个", text(received.getChildAt(1), R.id.tv_item_status));
     }
 
-    private static void tap(RecyclerView list, View child) {
+    static void tap(RecyclerView list, View child) {
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
