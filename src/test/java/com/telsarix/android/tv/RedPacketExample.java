@@ -13,6 +13,8 @@ import android.webkit.WebView;
 
 import com.easemob.redpacketsdk.RedPacket;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
+import com.easemob.redpacketui.ui.activity.RPBankCardActivity;
+import com.easemob.redpacketui.ui.activity.RPChangeActivity;
 import com.easemob.redpacketui.ui.activity.RPRecordActivity;
 import com.easemob.redpacketui.ui.activity.RPWebViewActivity;
 import com.easemob.redpacketui.utils.RPOpenPacketUtil;
@@ -74,6 +76,16 @@ public class RedPacketExample {
         for (int from : new int[] {1003, 1006, 1008, 1009}) {
             Activity page = show(new Intent(app, RPWebViewActivity.class).putExtra("webview_from", from));
             System.out.println("  -> " + shadowOf((WebView) page.findViewById(com.easemob.redpacketui.R.id.yzh_web_view)).getLastLoadedUrl());
+        }
+        // the user's change; the withdrawal first asks for the seeded card's branch
+        Activity change = show(new Intent(app, RPChangeActivity.class).putExtra("user_name", "张跑跑").putExtra("user_to_avatar", ""));
+        change.findViewById(com.easemob.redpacketui.R.id.btn_withdraw).performClick();
+        settle();
+        System.out.println("== RPChangeActivity, withdrawal");
+        AppLauncher.print(change.getWindow().getDecorView());
+        // adding a card, setting the pay password
+        for (int from : new int[] {1, 3}) {
+            show(new Intent(app, RPBankCardActivity.class).putExtra("bind_from_tag", from));
         }
     }
 
