@@ -4,6 +4,9 @@
 // change balance stays 0.00. Cards are bound after an SMS code (printed: no SMS gateway can be had).
 package com.telsarix.server;
 
+import static com.telsarix.server.StandInServer.map;
+import static com.telsarix.server.StandInServer.query;
+
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -11,11 +14,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,10 +132,10 @@ public final class RedPacketStandIn {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            Map<String, String> q = form(ex.getRequestURI().getRawQuery());
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             byte[] body = ex.getRequestBody().readAllBytes();
             if ("POST".equals(ex.getRequestMethod()) && !path.equals("/api/log")) {
-                q.putAll(form(new String(body, StandardCharsets.UTF_8)));
+                q.putAll(query(new String(body, StandardCharsets.UTF_8)));
             }
             Object answer;
             synchronized (this) {
@@ -174,16 +175,8 @@ public final class RedPacketStandIn {
         throw new HttpError(404, "not found");
     }
 
-    private static Map<String, String> form(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw == null) return q;
-        for (String pair : raw.split("&")) {
-            if (pair.isEmpty()) continue;
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-        }
-        return q;
+    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+        StandInServer.send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
     }
 
     private static int number(Map<String, String> q, String name) {
@@ -194,19 +187,6 @@ public final class RedPacketStandIn {
             // answered below
         }
         throw new HttpError(422, "参数 " + name + " 无效");
-    }
-
-    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     private static Map<String, Object> answer(Object data) { return map("code", "0000", "msg", "", "data", data); }

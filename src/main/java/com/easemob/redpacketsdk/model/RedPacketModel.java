@@ -7,7 +7,6 @@ import com.easemob.redpacketsdk.RPValueCallback;
 import com.easemob.redpacketsdk.bean.PageInfo;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketsdk.constant.RPConstant;
-import com.easemob.redpacketsdk.request.network.BaseObjectCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -20,11 +19,10 @@ import java.util.Map;
 /**
  * 红包接口(详情、拆红包、收发记录)：结果都是 "head" 红包或汇总、"list" 记录、"page" 分页
  */
-public class RedPacketModel extends BaseObjectCallback<HashMap<String, Object>> {
+public class RedPacketModel extends ResultModel<HashMap<String, Object>> {
 
     public RedPacketModel(Context context, RPValueCallback<HashMap<String, Object>> callback) {
-        super(context);
-        setCallback(callback);
+        super(context, callback);
     }
 
     public void getMoneyDetail(String moneyID, int offset, int length) {
@@ -49,16 +47,10 @@ public class RedPacketModel extends BaseObjectCallback<HashMap<String, Object>> 
     }
 
     /**
-     * Any code but "0000" is an error; "-1" and "-2" refresh the token in notifyError. The head is
-     * row type 0 and every record row type 1.
+     * The head is row type 0 and every record row type 1.
      */
     @Override
-    protected void handleObject(JSONObject response) {
-        String code = response.optString("code");
-        if (!"0000".equals(code)) {
-            notifyError(code, response.optString("msg"));
-            return;
-        }
+    protected void handleData(JSONObject response) {
         JSONObject data = response.optJSONObject("data");
         Gson gson = new Gson();
         RedPacketInfo head = gson.fromJson(data.optJSONObject("head").toString(), RedPacketInfo.class);

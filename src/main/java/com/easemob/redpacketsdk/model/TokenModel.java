@@ -5,7 +5,6 @@ import android.content.Context;
 import com.easemob.redpacketsdk.RPValueCallback;
 import com.easemob.redpacketsdk.bean.TokenData;
 import com.easemob.redpacketsdk.constant.RPConstant;
-import com.easemob.redpacketsdk.request.network.BaseObjectCallback;
 
 import org.json.JSONObject;
 
@@ -15,11 +14,10 @@ import java.util.Map;
 /**
  * 用应用与用户凭证换取红包令牌
  */
-public class TokenModel extends BaseObjectCallback<String> {
+public class TokenModel extends ResultModel<String> {
 
     public TokenModel(Context context, RPValueCallback<String> callback) {
-        super(context);
-        setCallback(callback);
+        super(context, callback);
     }
 
     public void initToken(TokenData data) {
@@ -33,12 +31,7 @@ public class TokenModel extends BaseObjectCallback<String> {
     }
 
     @Override
-    protected void handleObject(JSONObject response) {
-        String code = response.optString("code");
-        if (!"0000".equals(code)) {
-            notifyError(code, response.optString("msg"));
-            return;
-        }
+    protected void handleData(JSONObject response) {
         notifySuccess(response.optJSONObject("data").optString("token"));
     }
 }
