@@ -76,7 +76,13 @@ public abstract class UltimateViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     public <T> void insertInternal(List<T> list, T item, int position) {
         list.add(position, item);
-        notifyItemInserted(position);
+        if (list.size() == 1) {
+            // The first row of an empty list: laid out anew, so the list opens at it and does not
+            // stay on the load-more row that was alone before it.
+            notifyDataSetChanged();
+        } else {
+            notifyItemInserted(position);
+        }
     }
 
     public <T> void clearInternal(List<T> list) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -166,7 +167,8 @@ public class RPOpenPacketUtilTest {
     @Test
     public void groupPacketShowsItsDetailsLoadsTheNextPageOnScrollAndItsFooterOpensTheUsersRecords() {
         open("rp1003");
-        RecyclerView list = list(details());
+        RPDetailActivity details = details();
+        RecyclerView list = list(details);
         assertNull(dialog());
         View header = list.getChildAt(0);
         assertEquals("赵六的红包", text(header, R.id.tv_money_sender));
@@ -179,6 +181,15 @@ public class RPOpenPacketUtilTest {
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.tv_best_icon).getVisibility());
         assertEquals(13, list.getAdapter().getItemCount());
 
+        // offline, the scroll asks for nothing; back online, the next scroll asks for that page
+        ConnectivityManager connectivity = (ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.scrollBy(0, 10000);
+        assertEquals(details.getString(R.string.no_network_conected), toastText());
+        assertEquals(13, list.getAdapter().getItemCount());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        list.scrollBy(0, -10000);
         list.scrollBy(0, 10000);
         waitUntil(() -> list.getAdapter().getItemCount() == 17);
         assertArrayEquals(new int[] {12, 12}, server.lastDetailPage());

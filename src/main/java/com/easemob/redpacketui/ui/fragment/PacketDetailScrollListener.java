@@ -32,20 +32,20 @@ class PacketDetailScrollListener extends RecyclerView.OnScrollListener {
             // > 9.
             if (fragment.layoutManager.findLastVisibleItemPosition() == fragment.adapter.getItemCount() - 1 && dy * dy > dx * dx) {
                 if (fragment.pageIndex < fragment.totalPages) {
-                    fragment.pageIndex++;
-
-                    // The offset moves on by one page of 12 and the length stays; from 0/12, the
-                    // second page asks for 12/12.
-                    fragment.offset = fragment.offset + 12;
-
                     RedPacketInfo loadMoreItem = new RedPacketInfo();
                     loadMoreItem.itemType = 2;  // Loading item.
                     fragment.adapter.addItem(loadMoreItem);
 
                     // loading blocks further requests until showPacketDetail clears it. When
-                    // offline, the placeholder is removed and loading cleared at once.
+                    // offline, the placeholder is removed and loading cleared at once, and the
+                    // page stays where it is, to be asked for on the next scroll.
                     fragment.loading = true;
                     if (NetworkUtil.isNetworkAvailable(fragment.mContext)) {
+                        fragment.pageIndex++;
+
+                        // The offset moves on by one page of 12 and the length stays; from 0/12,
+                        // the second page asks for 12/12.
+                        fragment.offset = fragment.offset + 12;
                         presenter.getMoneyDetail(fragment.redPacketInfo.moneyID, fragment.offset, fragment.pageLength);
                     } else {
                         fragment.showToastMsg(fragment.getString(R.string.no_network_conected));

@@ -157,8 +157,9 @@ public class SetScopeActivity extends BaseActivity {
 
     void setPlayers(ArrayList<Player> datas) {
         LogUtil.logDebug("setAdapter -- datas -- >> "+datas);
-        // The empty view depends only on this batch, so an empty load-more page also shows it.
-        if(datas.isEmpty()){
+        // The empty view shows only when the list itself has no player: an empty load-more page
+        // leaves the rows loaded before it shown.
+        if(datas.isEmpty() && (!loadingMore || adapter.getDataSize() == 0)){
             showEmptyState();
         } else {
             hideEmptyState();

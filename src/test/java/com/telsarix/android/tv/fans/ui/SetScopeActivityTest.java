@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.telsarix.android.tv.AppTestSupport;
@@ -71,6 +72,22 @@ public class SetScopeActivityTest {
         tap(list(scope), 20);
         assertEquals("最多允许选择20人", toastText());
         assertEquals(20, scope.getSelectedCount());
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEmptyLastPageKeepsThePlayersShownAndAGroupWithoutPlayersShowsTheEmptyView() throws Exception {
+        SetScopeActivity scope = openScope();
+        UltimateRecyclerView view = (UltimateRecyclerView) scope.findViewById(R.id.list);
+        row(view.mRecyclerView, 0);
+        view.mRecyclerView.scrollBy(0, 100000);
+        waitUntil(() -> scope.loadingMore && !view.mSwipeRefreshLayout.isRefreshing());
+        assertEquals(View.VISIBLE, view.mSwipeRefreshLayout.getVisibility());
+        assertEquals(21, view.mRecyclerView.getAdapter().getItemCount());
+        // a refresh that the server answers with no player
+        scope.loadingMore = false;
+        new SetScopePlayersResponseListener(scope).onResponse("[]");
+        waitUntil(() -> view.mSwipeRefreshLayout.getVisibility() == View.GONE);
         room.pause().stop().destroy();
     }
 
