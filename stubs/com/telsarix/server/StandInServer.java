@@ -140,6 +140,9 @@ public final class StandInServer {
     }
 
     // ---- HTTP plumbing ----
+    static final List<String> FORM_POSTS = Arrays.asList("/jiantv/registry_by_phone.json",
+            "/jiantv/login_by_phone.json", "/service/find_pwd.json");
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
@@ -149,13 +152,17 @@ public final class StandInServer {
                 send(ex, 200, "image/png", png);
                 return;
             }
-            boolean post = "/service/set_user_profile_thumb.json".equals(path);
+            // the thumb is a multipart POST; the password calls carry their form in a POST body
+            boolean form = FORM_POSTS.contains(path);
+            boolean post = form || "/service/set_user_profile_thumb.json".equals(path);
             if (!ex.getRequestMethod().equals(post ? "POST" : "GET")) {
                 throw new ApiError(405, 405, "method not allowed");
             }
+            String raw = form ? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
+                    : ex.getRequestURI().getRawQuery();
             Object answer;
             synchronized (this) {
-                answer = route(path, ex, query(ex.getRequestURI().getRawQuery()));
+                answer = route(path, ex, query(raw));
             }
             sendJson(ex, 200, answer);
         } catch (ApiError e) {

@@ -41,7 +41,10 @@ public class CookieStringRequest extends Request<String> {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Charset", "UTF-8");
-        headers.put("Content-Type", "application/x-javascript");
+        if (getMethod() == Method.GET) {
+            // a POST body carries its own form content type
+            headers.put("Content-Type", "application/x-javascript");
+        }
 
         // 是否登录
         UserToken userToken = JWApplication.getInstance().getUserToken();
@@ -102,7 +105,7 @@ public class CookieStringRequest extends Request<String> {
     }
 
     boolean isLoginUrl(String url) {
-        LogUtil.log("isLogin , url =" + url);
+        LogUtil.log("isLogin , url =" + url.split("\\?")[0]);
         if (url.contains("login_by_phone") || url.contains("login_by_weixin.json")) {
             return true;
         }

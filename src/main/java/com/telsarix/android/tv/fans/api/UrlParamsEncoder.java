@@ -18,10 +18,6 @@ public class UrlParamsEncoder {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
         for (int i = 0; i < params.size(); i++) {
-            if (first)
-                first = false;
-            else
-                sb.append("&");
             String key = params.getKey(i);
             String value = params.getValue(key);
             if (value == null) {
@@ -30,6 +26,10 @@ public class UrlParamsEncoder {
             } else if (key.equals("access_token")) {
                 continue;
             }
+            if (first)
+                first = false;
+            else
+                sb.append("&");
             sb.append(URLEncoder.encode(params.getKey(i)) + "="
                     + URLEncoder.encode(params.getValueAt(i)));
         }

@@ -61,9 +61,10 @@ public class ServerApi extends BaseModel {
         if (cdKey != null && !cdKey.equals("")) {
             params.putString("sms_code", cdKey);
         }
-        String url = baseUrl + "/find_pwd.json?" + UrlParamsEncoder.toQueryString(params);
+        // the new password and code go in the POST body, not in the URL
+        String url = baseUrl + "/find_pwd.json";
 
-        CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.GET, url, params, listener, errorListener);
+        CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.POST, url, params, listener, errorListener);
         JWApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
@@ -127,11 +128,11 @@ public class ServerApi extends BaseModel {
             params.putString("url", url);
         }
 
-        if (lon >= 0) {
+        if (!Double.isNaN(lon)) {
             params.putDouble("lon", lon);
         }
 
-        if (lat >= 0) {
+        if (!Double.isNaN(lat)) {
             params.putDouble("lat", lat);
         }
 

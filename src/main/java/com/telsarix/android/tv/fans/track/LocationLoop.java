@@ -60,11 +60,13 @@ public class LocationLoop implements Runnable {
 		mContext = context;
 	}
 
-	boolean isRuning;
+	volatile boolean isRuning;
 	/**
 	 * Starts paused, so no requests are sent until start or resume.
 	 */
-	boolean isPause = true;
+	volatile boolean isPause = true;
+	/** The thread that start began last; an older one ends at its next wake. */
+	private volatile Thread worker;
 	protected static String HANDLE_GET_DATA_KEY = "DATA";
 
 	private final int Type_Data_Localtions = 1;
@@ -113,14 +115,16 @@ public class LocationLoop implements Runnable {
 		if (!isRuning) {
 			isRuning = true;
 			isPause = false;
-			new Thread(this).start();
+			worker = new Thread(this);
+			worker.start();
 		} else {
 			isPause = false;
 		}
 	}
 
 	public void stop() {
-		// The thread exits only after its current sleep ends, up to five seconds later.
+		// The thread exits only after its current sleep ends, up to five seconds later; a start
+		// before then begins a new thread and the old one still ends.
 		isRuning = false;
 	}
 
@@ -138,7 +142,7 @@ public class LocationLoop implements Runnable {
 
 	@Override
 	public void run() {
-		while (isRuning) {
+		while (isRuning && worker == Thread.currentThread()) {
 			// A paused loop still wakes every five seconds but sends nothing. Each active tick
 			// issues both requests.
 			if (!isPause) {

@@ -94,14 +94,23 @@ public final class LiveTestSupport {
         private String cookie;
 
         public Phone(String phone, String password) throws IOException {
-            get("/jiantv/login_by_phone.json?phone=" + phone + "&pwd=" + LogUtil.md5(password));
+            send("/jiantv/login_by_phone.json", "phone=" + phone + "&pwd=" + LogUtil.md5(password));
         }
 
         public String get(String pathAndQuery) throws IOException {
+            return send(pathAndQuery, null);
+        }
+
+        /** A GET, or a POST of the form when there is one. */
+        private String send(String pathAndQuery, String form) throws IOException {
             HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("server") + pathAndQuery)
                     .openConnection();
             if (cookie != null) {
                 c.setRequestProperty("Cookie", cookie);
+            }
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
             }
             if (c.getResponseCode() != 200) {
                 throw new IOException(pathAndQuery + " answered " + c.getResponseCode());

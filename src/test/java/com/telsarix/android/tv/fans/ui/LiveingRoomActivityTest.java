@@ -27,16 +27,19 @@ import com.telsarix.android.tv.R;
 import com.telsarix.android.tv.fans.bean.Group;
 import com.telsarix.android.tv.fans.bean.Race;
 import com.telsarix.android.tv.fans.bean.TagMessage;
+import com.telsarix.android.tv.fans.track.LocationLoop;
 import com.telsarix.server.StandInServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveingRoomActivityTest {
@@ -163,5 +166,24 @@ public class LiveingRoomActivityTest {
         waitUntil(() -> "赛事不存在".equals(toastText()));
         assertEquals(0, controller.get().tabs.getTabCount());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLoopStartedAgainWhileItsStoppedThreadSleepsPollsOnOneThread() throws Exception {
+        AtomicInteger polls = new AtomicInteger();
+        LocationLoop loop = new LocationLoop(RuntimeEnvironment.getApplication()) {
+            @Override
+            protected void getPlayerLocation() {
+                polls.incrementAndGet();
+            }
+        };
+        loop.start();
+        waitUntil(() -> polls.get() == 1);
+        loop.stop();
+        loop.start();
+        waitUntil(() -> polls.get() == 2);
+        Thread.sleep(5500);
+        loop.stop();
+        assertEquals(3, polls.get());
     }
 }

@@ -67,7 +67,7 @@ public class RequestParams {
         for (int i = 0; i < keys.size(); i++) {
             map.put(getKey(i), getValueAt(i));
         }
-        LogUtil.log("POST参数：" + map);
+        LogUtil.log("POST参数：" + map.keySet());
         return map;
     }
 }

@@ -61,10 +61,10 @@ public class UserApi extends BaseModel {
             params.putString("sms_code", smsCode);
         }
 
-        String url = String.format("%s/registry_by_phone.json?%s",
-                BASE_URL, UrlParamsEncoder.toQueryString(params));
+        // the password and code go in the POST body, not in the URL
+        String url = String.format("%s/registry_by_phone.json", BASE_URL);
 
-        CookieStringRequest request = new CookieStringRequest(Request.Method.GET, url, params,
+        CookieStringRequest request = new CookieStringRequest(Request.Method.POST, url, params,
                 listener, errorListener);
         JWApplication.getInstance().getRequestQueue().add(request);
     }
@@ -81,10 +81,10 @@ public class UserApi extends BaseModel {
             params1.putString("pwd", pwd);
         }
 
-        String url = String.format("%s/login_by_phone.json?%s",
-                BASE_URL, UrlParamsEncoder.toQueryString(params1));
+        // the password goes in the POST body, not in the URL
+        String url = String.format("%s/login_by_phone.json", BASE_URL);
 
-        CookieStringRequest request = new CookieStringRequest(Request.Method.GET, url, params1,
+        CookieStringRequest request = new CookieStringRequest(Request.Method.POST, url, params1,
                 listener, errorListener);
         JWApplication.getInstance().getRequestQueue().add(request);
     }

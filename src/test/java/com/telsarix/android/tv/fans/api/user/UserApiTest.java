@@ -1,6 +1,7 @@
 package com.telsarix.android.tv.fans.api.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.android.volley.Response;
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,6 +48,9 @@ public class UserApiTest {
         EaseUser user = CurrentUser.getInstance().getUser();
         assertEquals("13800000001", user.getUsername());
         assertEquals(token.getUserName(), user.getNick());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(LogUtil.md5("123456")));
+        }
     }
 
     @Test
