@@ -111,6 +111,10 @@ public class BluetoothConnector {
         bluetoothAdapter.enable();
     }
     private void registerReceiver() {
+        // The singleton keeps one receiver, however often initialize runs.
+        if (receiver != null) {
+            return;
+        }
         receiver = new BluetoothEventReceiver(this);
         IntentFilter filter = new IntentFilter();
         // BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED

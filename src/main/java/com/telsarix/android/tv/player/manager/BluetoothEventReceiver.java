@@ -119,10 +119,14 @@ class BluetoothEventReceiver extends BroadcastReceiver{
                     case BluetoothDevice.BOND_NONE:
                         Log.i(BluetoothConnector.TAG, "Device:"
                                 + bluetoothDevice.getName() + " not bonded.");
-                        // Bonds the device stored in owner, which need not be the device this
-                        // broadcast is about. The broadcast arrives for bond changes of any
-                        // device.
-                        owner.createBond();
+                        // The broadcast arrives for bond changes of any device: only the
+                        // target that lost its bond is bonded again, not one whose pairing
+                        // failed or was declined.
+                        if (bluetoothDevice.equals(owner.bluetoothDevice) && intent.getIntExtra(
+                                BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_NONE)
+                                != BluetoothDevice.BOND_BONDING) {
+                            owner.createBond();
+                        }
                         break;
                     case BluetoothDevice.BOND_BONDING:
                         Log.i(BluetoothConnector.TAG, "Device:"

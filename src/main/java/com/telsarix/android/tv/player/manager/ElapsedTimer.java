@@ -11,10 +11,10 @@ import de.greenrobot.event.EventBus;
  * Counts whole seconds on its own thread and posts each count as an "HH:MM:SS" TimerEvent.
  */
 public class ElapsedTimer implements Runnable {
-    boolean paused;
-    boolean stopped;
+    volatile boolean paused;
+    volatile boolean stopped;
     private Handler handler;
-    int elapsedSeconds;
+    volatile int elapsedSeconds;
 
     public ElapsedTimer() {
         this.paused = false;

@@ -26,6 +26,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -199,7 +201,13 @@ public class PlayerTest {
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         home.findViewById(R.id.ej).performClick();
+        home.findViewById(R.id.ej).performClick();
         assertTrue(adapter.isDiscovering());
+        int receivers = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            receivers += wrapper.getBroadcastReceiver().getClass().getSimpleName().equals("BluetoothEventReceiver") ? 1 : 0;
+        }
+        assertEquals(1, receivers);
 
         BluetoothDevice other = headset("00:11:22:33:44:66");
         BluetoothDevice mic = headset("00:11:22:33:44:55");
@@ -217,6 +225,15 @@ public class PlayerTest {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, mic)
                 .putExtra(BluetoothA2dp.EXTRA_STATE, BluetoothA2dp.STATE_CONNECTED));
         waitUntil(() -> ((TextView) home.findViewById(R.id.ej)).getCurrentTextColor() == boundColor());
+
+        // a declined pairing, and another device losing its bond, start no new pairing
+        shadowOf(mic).setBondState(BluetoothDevice.BOND_NONE);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, mic)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING));
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, other)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BluetoothDevice.BOND_NONE, mic.getBondState());
     }
 
     @Test
