@@ -59,7 +59,7 @@ public final class StandInServer {
     }
     static final class Data { List<User> users = new ArrayList<>(); List<Race> races = new ArrayList<>(); }
 
-    /** An error answered as HTTP status + {"request","errorCode","errorMsg"}. */
+    /** An error answered as HTTP status + {"request","error_code","error_msg"}. */
     static final class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int status, code;
@@ -253,7 +253,7 @@ public final class StandInServer {
     private static Map<String, Object> ok() { return map("code", 0, "msg", "ok"); }
 
     private static Map<String, Object> error(String path, int code, String msg) {
-        return map("request", path, "errorCode", code, "errorMsg", msg);
+        return map("request", path, "error_code", code, "error_msg", msg);
     }
 
     private User byPhone(String phone) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Proxy;
 
 /** The red-packet web pages a caller opens with "webview_from". */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,13 @@ public class RPWebViewActivityTest {
             page.findViewById(R.id.rp_title_right_text).performClick();
             assertTrue(page.isFinishing());
         }
+
+        // an image of the loaded page that fails leaves the page shown
+        RPWebViewActivity page = page(1003);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(webView(page)).getWebViewClient().onReceivedError(webView(page), image, null);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.target_layout).getVisibility());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.lx.libbrary.exception;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.android.volley.VolleyError;
 import com.telsarix.android.tv.R;
@@ -21,10 +21,11 @@ public abstract class BaseException extends Exception {
 
     Handler handler;
 
+    /**
+     * Messages, toasts and the dialog are handled on the main thread; no thread is started per error.
+     */
     public BaseException() {
-        HandlerThread handlerThread = new HandlerThread("MyException");
-        handlerThread.start();
-        handler = new Handler(handlerThread.getLooper());
+        handler = new Handler(Looper.getMainLooper());
     }
 
     /**

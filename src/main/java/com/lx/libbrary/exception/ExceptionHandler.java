@@ -55,8 +55,7 @@ public class ExceptionHandler {
         // 错误类型（系统异常、服务器异常）
         if (throwable instanceof ServerError) {
             currentType = serverType;
-        }
-        if (throwable instanceof AuthFailureError) {
+        } else if (throwable instanceof AuthFailureError) {
             currentType = serverType;
         } else {
             currentType = systemType;

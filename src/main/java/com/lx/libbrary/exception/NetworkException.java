@@ -3,7 +3,6 @@ package com.lx.libbrary.exception;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Message;
 
 import com.android.volley.NetworkError;
@@ -22,9 +21,6 @@ public class NetworkException extends BaseException {
 
     public NetworkException(Context context) {
         this.context = context;
-        HandlerThread handlerThread = new HandlerThread("MyException");
-        handlerThread.start();
-        handler = new Handler(handlerThread.getLooper());
     }
 
     public ErrorMsg handleNetworkError(Context context, VolleyError throwable) {

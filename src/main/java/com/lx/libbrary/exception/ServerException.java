@@ -3,7 +3,6 @@ package com.lx.libbrary.exception;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Message;
 
 import com.android.volley.NetworkResponse;
@@ -21,9 +20,6 @@ public class ServerException extends BaseException {
 
     public ServerException(Context context) {
         this.context = context;
-        HandlerThread handlerThread = new HandlerThread("MyException");
-        handlerThread.start();
-        handler = new Handler(handlerThread.getLooper());
     }
 
     public ErrorMsg handleServerError(Context context, VolleyError throwable) {

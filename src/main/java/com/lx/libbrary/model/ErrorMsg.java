@@ -1,12 +1,16 @@
 package com.lx.libbrary.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ErrorMsg extends BaseModel {
 
     private String request;
+    @SerializedName("error_code")
     private int errorCode;
+    @SerializedName("error_msg")
     private String errorMsg;
 
     @Override

@@ -54,7 +54,8 @@ public class MyToast extends Toast {
 	public static MyToast makeText(Context context,int stateType,String string,int duration) {
 		
 		if (result == null) {
-			result = new MyToast(context);
+			// the shared toast outlives the screen, so it keeps the application context
+			result = new MyToast(context.getApplicationContext());
 		}
 		
         try {

@@ -39,6 +39,10 @@ class RPWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        // A failed image or script leaves the loaded page; only the page itself shows the error.
+        if (!request.isForMainFrame()) {
+            return;
+        }
         // The log entry records mActivity.url, the starting page, not the request that failed.
         mActivity.showErrorDialog();
 

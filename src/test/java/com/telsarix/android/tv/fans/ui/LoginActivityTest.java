@@ -69,6 +69,8 @@ public class LoginActivityTest {
         waitUntil(() -> password.getError() != null);
         assertEquals(login.getString(R.string.error_incorrect_password), password.getError().toString());
         assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.login_form).getVisibility());
+        // the error is handled without leaving a looper thread behind
+        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("MyException")));
     }
 
     @Test
