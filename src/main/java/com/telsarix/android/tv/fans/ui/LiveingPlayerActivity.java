@@ -94,6 +94,15 @@ public class LiveingPlayerActivity extends LiveingBaseActivity {
      * creates trackManager.
      */
     @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // a recreated screen gets its chat back from the fragment manager
+        if (chatFragment == null && fragment instanceof ChatFragment) {
+            chatFragment = (ChatFragment) fragment;
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         readIntentData(getIntent());
         super.onCreate(savedInstanceState);

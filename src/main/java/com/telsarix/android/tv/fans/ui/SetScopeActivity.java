@@ -309,7 +309,7 @@ public class SetScopeActivity extends BaseActivity {
             // The fragment is added on top of the list container rather than replacing it.
             // removeFragment takes it away again.
             fragmentTransaction.add(R.id.realtabcontent, mBaseFragment, "tag");
-            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
             try {
                 fragmentTransaction.commitAllowingStateLoss();

@@ -264,6 +264,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         if (extras != null) {
             // 获取到裁剪后的头像
             Bitmap head = extras.getParcelable("data");
+            if (head == null) {
+                // the crop app answered without the bitmap: the avatar stays as it was
+                return;
+            }
             // The avatar is shown as a background: setBackground from API 16 on,
             // setBackgroundDrawable before that.
             BitmapDrawable drawable = new BitmapDrawable(getResources(), head);

@@ -5,6 +5,7 @@ import static com.telsarix.android.tv.AppTestSupport.storedUser;
 import static com.telsarix.android.tv.AppTestSupport.toastText;
 import static com.telsarix.android.tv.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +81,11 @@ public class LoginActivityTest {
     public void rightPasswordOpensMainAndStoresTheActiveUser() {
         signIn("13800000001", "123456");
         waitUntil(login::isFinishing);
-        opened(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
         assertEquals("13800000001", UserDbHelper.getInstance().getActiveUsers().get(0).getLogName());
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(main.get()));
     }
 
     @Test

@@ -98,6 +98,8 @@ public class UserProfileActivityTest {
 
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // a crop app that answers without the bitmap leaves the avatar and uploads nothing
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", 1));
         Bitmap head = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", head));
         waitUntil(() -> "头像设置成功".equals(toastText()));

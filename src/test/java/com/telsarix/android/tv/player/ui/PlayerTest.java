@@ -46,6 +46,7 @@ import com.telsarix.android.tv.fans.ui.LiveingRoomActivity;
 import com.telsarix.android.tv.fans.ui.LoginActivity;
 import com.telsarix.android.tv.fans.ui.StartActivity;
 import com.telsarix.android.tv.fans.ui.UserProfileActivity;
+import com.telsarix.android.tv.fans.ui.fragment.ChatFragment;
 import com.telsarix.android.tv.fans.ui.fragment.CompetitionFragment;
 import com.telsarix.android.tv.player.event.VoiceStateEvent;
 import com.telsarix.server.StandInServer;
@@ -307,6 +308,13 @@ public class PlayerTest {
         waitUntil(() -> chat.getCount() > 0);
         View last = chat.getAdapter().getView(chat.getCount() - 1, null, chat);
         assertTrue(LiveTestSupport.text(last, R.id.text).endsWith("：[语音] 0\u2033"));
+        // recreated, the screen keeps the one chat that the fragment manager gives back
+        player.recreate();
+        int chats = 0;
+        for (Fragment fragment : player.get().getSupportFragmentManager().getFragments()) {
+            chats += fragment instanceof ChatFragment ? 1 : 0;
+        }
+        assertEquals(1, chats);
         player.pause().stop().destroy();
         room.pause().stop().destroy();
     }

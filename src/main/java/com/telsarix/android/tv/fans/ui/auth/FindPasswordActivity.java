@@ -46,6 +46,14 @@ public class FindPasswordActivity extends BaseActivity {
     FindPasswordCountDownTimer countDownTimer;
 
     @Override
+    protected void onDestroy() {
+        // the countdown holds this screen's views; it ends with the screen
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_password);

@@ -51,6 +51,14 @@ public class RegistryActivity extends BaseActivity {
     Return result;
 
     @Override
+    protected void onDestroy() {
+        // the countdown holds this screen's views; it ends with the screen
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registry);

@@ -2,6 +2,7 @@ package com.telsarix.android.tv.fans.ui.auth;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.telsarix.android.tv.R;
 import com.lx.libbrary.LogUtil;
 
 class RegistryErrorLogListener
@@ -16,10 +17,11 @@ class RegistryErrorLogListener
     }
 
     /**
-     * Only logs the error; nothing is sent to the activity.
+     * Logs the error and shows the login failure; the account is registered, so the user can sign in later.
      */
     public void onErrorResponse(VolleyError paramVolleyError)
     {
         LogUtil.logError(paramVolleyError);
+        activity.sendStringMessage(RegistryActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.loginFial), 108);
     }
 }
