@@ -11,14 +11,14 @@ class LiveExitSuccessListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        handleExitResponse(s);
+    public void onResponse(String response) {
+        handleExitResponse(response);
     }
 
     /**
      * This posts a fixed success text as message 107 and ignores the response body.
      */
-    public void handleExitResponse(String s) {
+    public void handleExitResponse(String response) {
         activity.hideLoading();
         activity.sendHandleMessage("退出直播成功", 107);
     }

@@ -11,13 +11,13 @@ class MainPlayerSuccessListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        handleMainResponse(s);
+    public void onResponse(String response) {
+        handleMainResponse(response);
     }
 
-    public void handleMainResponse(String s) {
+    public void handleMainResponse(String response) {
         player.hideLoading();
         // The raw response body is passed on as the text of message 107.
-        player.sendHandleMessage(s, 107);
+        player.sendHandleMessage(response, 107);
     }
 }

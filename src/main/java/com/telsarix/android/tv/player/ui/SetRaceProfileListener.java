@@ -17,13 +17,13 @@ class SetRaceProfileListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        handleProfileResponse(s);
+    public void onResponse(String response) {
+        handleProfileResponse(response);
     }
 
-    public void handleProfileResponse(String s) {
+    public void handleProfileResponse(String response) {
         activity.hideLoading();
-        LiveProfile profile = JsonUtils.fromJson2(s, LiveProfile.class);
+        LiveProfile profile = JsonUtils.fromJson2(response, LiveProfile.class);
         activity.sendSerializableMessageWithArg("INTENT_DATA", profile, 101, 2);
     }
 

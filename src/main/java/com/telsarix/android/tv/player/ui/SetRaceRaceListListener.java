@@ -16,15 +16,15 @@ class SetRaceRaceListListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        parseRaceList(s);
+    public void onResponse(String response) {
+        parseRaceList(response);
     }
 
-    public void parseRaceList(String s) {
+    public void parseRaceList(String response) {
         // RaceListType supplies the full generic list type, so the parser knows the elements are
         // Race.
         Type type = new RaceListType(this).getType();
-        ArrayList<Race> list = (ArrayList<Race>) JsonUtils.fromJsonType(s, type);
+        ArrayList<Race> list = (ArrayList<Race>) JsonUtils.fromJsonType(response, type);
         // The list is sent as 101 with arg1 1, and handleUiMessage places it below the
         // placeholder.
         activity.sendSerializableMessageWithArg("INTENT_DATA", list, 101, 1);
