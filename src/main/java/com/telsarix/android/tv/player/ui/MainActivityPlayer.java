@@ -245,13 +245,13 @@ public class MainActivityPlayer extends BaseActivity {
     /**
      * 启动直播
      *
+     * @param raceId
      * @param groupId
-     * @param sn
      */
-    void joinRace(String groupId, String sn) {
+    void joinRace(String raceId, String groupId) {
         // The loading indicator is shown before the asynchronous call; the listeners receive the
         // result.
         showLoading();
-        ApiService.startLive(groupId, sn, new MainPlayerSuccessListener(this), new MainPlayerErrorListener(this));
+        ApiService.startLive(raceId, groupId, new MainPlayerSuccessListener(this), new MainPlayerErrorListener(this));
     }
 }

@@ -194,7 +194,6 @@ public class SetRaceActivity extends BaseActivity {
             } else if ("".equals(codeStr) || codeStr == null) {
                 Toast.makeText(SetRaceActivity.this, "请输入预留的手机号码或证件号码后4位", Toast.LENGTH_SHORT).show();
             } else {
-                // The race id goes into the groupId parameter of bibSign.
                 registerRacer(raceId, nameStr, bibStr, codeStr);
             }
         }
@@ -228,14 +227,14 @@ public class SetRaceActivity extends BaseActivity {
                 new SetRaceFailureListener(this));
     }
 
-    private void registerRacer(String groupId,
+    private void registerRacer(String raceId,
                                String name,
                                String bibNum,
-                               String tel) {
+                               String code) {
         // Whichever of SetRaceProfileListener or SetRaceRegisterErrorListener fires hides this
         // loading indicator; the latter maps the sign-up error codes.
         showLoading();
-        ApiService.bibSign(groupId, name, bibNum, tel, new SetRaceProfileListener(this),
+        ApiService.bibSign(raceId, name, bibNum, code, new SetRaceProfileListener(this),
                 new SetRaceRegisterErrorListener(this));
 
 
