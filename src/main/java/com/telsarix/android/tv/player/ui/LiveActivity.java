@@ -185,19 +185,19 @@ public class LiveActivity extends BaseActivity {
     /**
      * 处理录音状态
      *
-     * @param eventBus
+     * @param event
      */
-    public void onEvent(VoiceStateEvent eventBus) {
+    public void onEvent(VoiceStateEvent event) {
         // Each state is checked on its own. Only State_Recorder updates the volume text; State_End
         // hides the view without clearing it.
-        if (eventBus.getState() == VoiceStateEvent.State_Start) {
+        if (event.getState() == VoiceStateEvent.State_Start) {
             recoringView.setVisibility(View.VISIBLE);
         }
-        if (eventBus.getState() == VoiceStateEvent.State_Recorder) {
+        if (event.getState() == VoiceStateEvent.State_Recorder) {
             recoringView.setVisibility(View.VISIBLE);
-            recoringView.setText("正在录音..." + "\n" + "音量：" + eventBus.getWhat());
+            recoringView.setText("正在录音..." + "\n" + "音量：" + event.getWhat());
         }
-        if (eventBus.getState() == VoiceStateEvent.State_End) {
+        if (event.getState() == VoiceStateEvent.State_End) {
             recoringView.setVisibility(View.INVISIBLE);
         }
 
