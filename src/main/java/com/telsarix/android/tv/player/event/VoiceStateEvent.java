@@ -1,7 +1,7 @@
 package com.telsarix.android.tv.player.event;
 
 /**
- * 录音状态：开始、录音中(what 为音量 0~13)、结束
+ * 录音状态：开始、录音中(volume 为音量 0~13)、结束
  */
 public class VoiceStateEvent {
 
@@ -10,18 +10,18 @@ public class VoiceStateEvent {
     public static final int State_End = 3;
 
     private final int state;
-    private final int what;
+    private final int volume;
 
-    public VoiceStateEvent(int state, int what) {
+    public VoiceStateEvent(int state, int volume) {
         this.state = state;
-        this.what = what;
+        this.volume = volume;
     }
 
     public int getState() {
         return state;
     }
 
-    public int getWhat() {
-        return what;
+    public int getVolume() {
+        return volume;
     }
 }

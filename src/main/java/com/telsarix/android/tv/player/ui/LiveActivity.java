@@ -195,7 +195,7 @@ public class LiveActivity extends BaseActivity {
         }
         if (event.getState() == VoiceStateEvent.State_Recorder) {
             recoringView.setVisibility(View.VISIBLE);
-            recoringView.setText("正在录音..." + "\n" + "音量：" + event.getWhat());
+            recoringView.setText("正在录音..." + "\n" + "音量：" + event.getVolume());
         }
         if (event.getState() == VoiceStateEvent.State_End) {
             recoringView.setVisibility(View.INVISIBLE);
