@@ -55,7 +55,7 @@ public class RecorderVideoActivity extends BaseActivity implements SurfaceHolder
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recorder_video);
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        chronometer = findViewById(R.id.chronometer);
         chronometer.setOnChronometerTickListener(new RecorderChronometerTickListener(this));
         // 松开拍摄键时录像界面已不在：不再录制
         stopped = getIntent().getBooleanExtra(KEY_STOP, false);

@@ -24,7 +24,7 @@ class SetRaceRaceListListener implements Response.Listener<String> {
         // RaceListType supplies the full generic list type, so the parser knows the elements are
         // Race.
         Type type = new RaceListType(this).getType();
-        ArrayList<Race> list = (ArrayList<Race>) JsonUtils.fromJsonType(response, type);
+        ArrayList<Race> list = JsonUtils.fromJsonType(response, type);
         // The list is sent as 101 with arg1 1, and handleUiMessage places it below the
         // placeholder.
         activity.sendSerializableMessageWithArg("INTENT_DATA", list, 101, 1);

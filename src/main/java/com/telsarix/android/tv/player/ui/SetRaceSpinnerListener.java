@@ -3,8 +3,6 @@ package com.telsarix.android.tv.player.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.telsarix.android.tv.player.bean.Race;
-
 class SetRaceSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final SetRaceActivity activity;
@@ -21,7 +19,7 @@ class SetRaceSpinnerListener implements AdapterView.OnItemSelectedListener {
         if (position == 0) {
             activity.selectedRace = null;
         } else {
-            activity.selectedRace = (Race) activity.raceAdapter.getItem(position);
+            activity.selectedRace = activity.raceAdapter.getItem(position);
         }
     }
 
