@@ -35,8 +35,7 @@ public class UrlEncoder {
                     encodedUrl.append(URLEncoder.encode(params.getKeyAt(i)) + "=" + URLEncoder.encode(params.getValueAt(i)));
                 }
             }
-            String param = encodedUrl.toString();
-            return param;
+            return encodedUrl.toString();
         }
     }
 }

@@ -88,12 +88,10 @@ public class ElapsedTimer implements Runnable {
      * Example: 3725 gives "01:02:05". Hours do not wrap, so 360000 gives "100:00:00".
      */
     private String formatTime(int total) {
-        String backTime = "";
         String mSec = "";
         String mMinute = "";
         String mHour = "";
-        int newTime = total;
-        int second = newTime % 60;
+        int second = total % 60;
         int minute = total / 60 % 60;
         int hour = total / 60 / 60;
         mSec = "" + second;
@@ -111,8 +109,7 @@ public class ElapsedTimer implements Runnable {
             mHour = "0" + hour;
         }
 
-        backTime = mHour + ":" + mMinute + ":" + mSec;
-        return backTime;
+        return mHour + ":" + mMinute + ":" + mSec;
     }
 
     private void postTimerEvent(String time) {

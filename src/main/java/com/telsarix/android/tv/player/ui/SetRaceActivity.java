@@ -207,18 +207,15 @@ public class SetRaceActivity extends BaseActivity {
     }
 
     private String getNameInput() {
-        String str = name.getText().toString();
-        return str;
+        return name.getText().toString();
     }
 
     private String getBibInput() {
-        String str = bib.getText().toString();
-        return str;
+        return bib.getText().toString();
     }
 
     private String getCodeInput() {
-        String str = code.getText().toString();
-        return str;
+        return code.getText().toString();
     }
 
     private void loadRaces() {
