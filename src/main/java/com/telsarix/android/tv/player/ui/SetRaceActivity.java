@@ -83,7 +83,7 @@ public class SetRaceActivity extends BaseActivity {
                 }
                 break;
             case 108:
-                MyToast.makeText(this, 3, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
+                MyToast.makeText(this, MyToast.TYPE_ERROR, msg.getData().getString(KEY_ERROR_MSG), MyToast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
