@@ -117,16 +117,11 @@ public class BluetoothConnector {
         }
         receiver = new BluetoothEventReceiver(this);
         IntentFilter filter = new IntentFilter();
-        // BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED
-        filter.addAction("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
-        // BluetoothA2dp.ACTION_PLAYING_STATE_CHANGED
-        filter.addAction("android.bluetooth.a2dp.profile.action.PLAYING_STATE_CHANGED");
-        // BluetoothDevice.ACTION_FOUND
-        filter.addAction("android.bluetooth.device.action.FOUND");
-        // BluetoothDevice.ACTION_BOND_STATE_CHANGED
-        filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
-        // BluetoothAdapter.ACTION_STATE_CHANGED
-        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        filter.addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
+        filter.addAction(BluetoothA2dp.ACTION_PLAYING_STATE_CHANGED);
+        filter.addAction(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         context.registerReceiver(receiver, filter);
     }
 

@@ -27,7 +27,7 @@ class BluetoothEventReceiver extends BroadcastReceiver{
         // These case labels must match the action strings added to the filter in
         // BluetoothConnector.registerReceiver.
         switch (action) {
-            case "android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED":
+            case BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED:
                 int status = intent.getIntExtra(
                         BluetoothA2dp.EXTRA_STATE, -1);
                 switch (status) {
@@ -70,7 +70,7 @@ class BluetoothEventReceiver extends BroadcastReceiver{
                 }
 
                 break;
-            case "android.bluetooth.a2dp.profile.action.PLAYING_STATE_CHANGED":
+            case BluetoothA2dp.ACTION_PLAYING_STATE_CHANGED:
                 int state = intent.getIntExtra(
                         BluetoothA2dp.EXTRA_STATE, -1);
 
@@ -87,7 +87,7 @@ class BluetoothEventReceiver extends BroadcastReceiver{
                 }
 
                 break;
-            case "android.bluetooth.device.action.FOUND":
+            case BluetoothDevice.ACTION_FOUND:
                 bluetoothDevice = intent
                         .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 int deviceClass = bluetoothDevice.getBluetoothClass()
@@ -108,7 +108,7 @@ class BluetoothEventReceiver extends BroadcastReceiver{
                 }
 
                 break;
-            case "android.bluetooth.device.action.BOND_STATE_CHANGED":
+            case BluetoothDevice.ACTION_BOND_STATE_CHANGED:
                 // A missing bond state reads as BOND_NONE, which triggers another bond attempt.
                 int bondState = intent.getIntExtra(
                         BluetoothDevice.EXTRA_BOND_STATE,
@@ -145,7 +145,7 @@ class BluetoothEventReceiver extends BroadcastReceiver{
                 }
 
                 break;
-            case "android.bluetooth.adapter.action.STATE_CHANGED":
+            case BluetoothAdapter.ACTION_STATE_CHANGED:
                 int adapterState = intent.getIntExtra(
                         BluetoothAdapter.EXTRA_STATE, -1);
                 switch (adapterState) {
