@@ -1,8 +1,6 @@
 package com.telsarix.android.tv.fans;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
-import com.hyphenate.EMValueCallBack;
 import com.hyphenate.util.EMLog;
 
 class ConnectionListener
@@ -22,11 +20,11 @@ class ConnectionListener
         {
             if (!helper.isGroupsSyncedWithServer)
             {
-                helper.asyncFetchGroupsFromServer((EMCallBack) null);
+                helper.asyncFetchGroupsFromServer(null);
             }
             if (!helper.isContactsSyncedWithServer)
             {
-                helper.asyncFetchContactsFromServer((EMValueCallBack) null);
+                helper.asyncFetchContactsFromServer(null);
             }
             // The blacklist is checked here only when groups or contacts were unsynced; with both
             // synced it is skipped.

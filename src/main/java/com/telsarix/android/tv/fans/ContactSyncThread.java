@@ -40,10 +40,10 @@ class ContactSyncThread extends Thread
             }
             // Keyed by username, so a name the server returns twice yields a single contact.
             Map map = new HashMap();
-            String s;
+            String username;
             // The update clause runs after the body, so each put uses the name just read.
-            for (Iterator iterator = list.iterator(); iterator.hasNext(); map.put(s, ((EaseUser) (new EaseUser(s)))))
-                s = (String)iterator.next();
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); map.put(username, new EaseUser(username)))
+                username = (String)iterator.next();
 
             // Fills in each contact's initial letter before the list is stored.
             Iterator iterator1 = map.entrySet().iterator();

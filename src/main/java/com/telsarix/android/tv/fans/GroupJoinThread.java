@@ -24,8 +24,7 @@ class GroupJoinThread extends Thread {
                 helper.isSyncingGroupsWithServer = false;
                 // Flags are set before listeners are told, so listeners see the final state.
                 helper.notifyGroupSyncListeners(true);
-                boolean ret =  (callback != null);
-                if (ret) {
+                if (callback != null) {
                     callback.onSuccess();
                 }
             } else {
