@@ -18,7 +18,7 @@ class EmojiconInfoProvider
      * matches, including for a null code.
      */
     @Override
-    public EaseEmojicon getEmojiconInfo(String s)
+    public EaseEmojicon getEmojiconInfo(String identityCode)
     {
         java.util.List list = EmojiconExampleGroupData.getData().getEmojiconList();
         Iterator iterator = list.iterator();
@@ -31,7 +31,7 @@ class EmojiconInfoProvider
                 break;
             }
             easeemojicon = (EaseEmojicon)iterator.next();
-        } while (!easeemojicon.getIdentityCode().equals(s));
+        } while (!easeemojicon.getIdentityCode().equals(identityCode));
         return easeemojicon;
     }
 

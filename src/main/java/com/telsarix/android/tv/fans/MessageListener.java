@@ -31,17 +31,17 @@ class MessageListener
             EMLog.d("DemoHelper", "receive command message");
             // Assumes each command message carries an EMCmdMessageBody; any other body type throws
             // ClassCastException.
-            String s = ((EMCmdMessageBody)emmessage.getBody()).action();
+            String action = ((EMCmdMessageBody)emmessage.getBody()).action();
             // The red-packet acknowledgement and refresh broadcast happen only when no activity is
             // in the foreground and the action matches.
-            if (!helper.easeUI.hasForegroundActivies() && s.equals("refresh_group_money_action"))
+            if (!helper.easeUI.hasForegroundActivies() && action.equals("refresh_group_money_action"))
             {
                 RedPacketUtil.receiveRedPacketAckMessage(emmessage);
                 helper.broadcastManager.sendBroadcast(new Intent("refresh_group_money_action"));
             }
             // Every command is logged, whether handled or not.
             EMLog.d("DemoHelper", String.format("Command：action:%s,message:%s", new Object[] {
-                s, emmessage.toString()
+                action, emmessage.toString()
             }));
         }
 

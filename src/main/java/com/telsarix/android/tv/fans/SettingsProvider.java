@@ -25,24 +25,24 @@ class SettingsProvider
         } else
         if (helper.settingsModel.getSettingMsgNotification())
         {
-            String s;
+            String id;
             List<String> list;
             // One-to-one chats are filtered by sender; every other chat type checks the recipient
             // id against the disabled-group list.
             if (message.getChatType() == EMMessage.ChatType.Chat)
             {
-                s = message.getFrom();
+                id = message.getFrom();
                 list = helper.settingsModel.getDisabledIds();
             } else
             {
-                s = message.getTo();
+                id = message.getTo();
                 list = helper.settingsModel.getDisabledGroups();
             }
             // No list means nothing is muted, so the default true stands.
             if (list != null)
             {
-                // Same as !list.contains(s): allowed unless the id is listed.
-                flag = list.contains(s) ^ true;
+                // Same as !list.contains(id): allowed unless the id is listed.
+                flag = list.contains(id) ^ true;
             }
         } else
         {
