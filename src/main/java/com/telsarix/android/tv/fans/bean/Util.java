@@ -16,7 +16,7 @@ public class Util {
         return new SimpleDateFormat(PATTERN, Locale.CHINA).parse(time);
     }
 
-    public static String stringToTime(Date time) {
+    public static String timeToString(Date time) {
         return new SimpleDateFormat(PATTERN, Locale.CHINA).format(time);
     }
 }

@@ -198,7 +198,7 @@ public abstract class LiveingBaseActivity extends BaseActivity {
             Date startTime = Util.stringToTime(start);
             Date endTime = Util.stringToTime(end);
 
-            Date cutTime = Util.stringToTime(Util.stringToTime(Calendar.getInstance().getTime()));
+            Date cutTime = Util.stringToTime(Util.timeToString(Calendar.getInstance().getTime()));
             reslt = cutTime.getTime() >= startTime.getTime() && cutTime.getTime() <= endTime.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
