@@ -76,11 +76,11 @@ public class ServerApi extends BaseModel {
         JWApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
-    public static void getPlayers(String raceId, int page, int count, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public static void getPlayers(String groupId, int page, int count, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         RequestParams params = new RequestParams();
 
-        if (raceId != null && !raceId.equals("")) {
-            params.putString("group_id", raceId);
+        if (groupId != null && !groupId.equals("")) {
+            params.putString("group_id", groupId);
         }
 
         if (page >= 0) {
@@ -136,8 +136,8 @@ public class ServerApi extends BaseModel {
             params.putDouble("lat", lat);
         }
 
-        String baseUrl2 = baseUrl + "/tag_msg.json?" + UrlParamsEncoder.toQueryString(params);
-        CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.GET, baseUrl2, params, listener, errorListener);
+        String requestUrl = baseUrl + "/tag_msg.json?" + UrlParamsEncoder.toQueryString(params);
+        CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.GET, requestUrl, params, listener, errorListener);
         JWApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
@@ -154,9 +154,9 @@ public class ServerApi extends BaseModel {
     public static void setUserProfileThumb(byte[] thumb, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 
         RequestParams params = new RequestParams();
-        String url2 = baseUrl + "/set_user_profile_thumb.json";
+        String url = baseUrl + "/set_user_profile_thumb.json";
 
-        MultipartImageRequest multipartImageRequest = new MultipartImageRequest(url2, params, thumb, listener, errorListener);
+        MultipartImageRequest multipartImageRequest = new MultipartImageRequest(url, params, thumb, listener, errorListener);
         JWApplication.getInstance().getRequestQueue().add(multipartImageRequest);
     }
 
