@@ -69,22 +69,22 @@ public class UserApi extends BaseModel {
         JWApplication.getInstance().getRequestQueue().add(request);
     }
 
-    public static void loginByPhone(String phone, String pwd, Map<String, String> params,
+    public static void loginByPhone(String phone, String pwd, Map<String, String> ignoredParams,
             Response.Listener<String> listener, Response.ErrorListener errorListener) {
 
-        RequestParams params1 = new RequestParams();
+        RequestParams params = new RequestParams();
         if (phone != null && !phone.equals("")) {
-            params1.putString("phone", phone);
+            params.putString("phone", phone);
         }
 
         if (pwd != null && !pwd.equals("")) {
-            params1.putString("pwd", pwd);
+            params.putString("pwd", pwd);
         }
 
         // the password goes in the POST body, not in the URL
         String url = String.format("%s/login_by_phone.json", BASE_URL);
 
-        CookieStringRequest request = new CookieStringRequest(Request.Method.POST, url, params1,
+        CookieStringRequest request = new CookieStringRequest(Request.Method.POST, url, params,
                 listener, errorListener);
         JWApplication.getInstance().getRequestQueue().add(request);
     }
