@@ -150,17 +150,17 @@ public class MultipartImageRequest extends Request<String> {
      * 生成一串字符串当做boundary
      */
     static String generateBoundary() {
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer boundary = new StringBuffer();
         for (int i = 1;; i++) {
             if (i >= 12)
-                return localStringBuffer.toString();
-            long l = System.currentTimeMillis() + i;
-            if (l % 3L == 0L)
-                localStringBuffer.append((char) (int) l % 9);
-            else if (l % 3L == 1L)
-                localStringBuffer.append((char) (int) (l % 26L + 65L));
+                return boundary.toString();
+            long tick = System.currentTimeMillis() + i;
+            if (tick % 3L == 0L)
+                boundary.append((char) (int) tick % 9);
+            else if (tick % 3L == 1L)
+                boundary.append((char) (int) (tick % 26L + 65L));
             else
-                localStringBuffer.append((char) (int) (l % 26L + 97L));
+                boundary.append((char) (int) (tick % 26L + 97L));
         }
     }
 }
