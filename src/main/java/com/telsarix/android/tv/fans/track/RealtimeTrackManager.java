@@ -110,7 +110,7 @@ public class RealtimeTrackManager extends BaseTrackManager {
      * the camera updated.
      */
     public void updateUserLocation(Player player, boolean isSelf) {
-        getMarkerOptions(player, isSelf);
+        updateMarker(player, isSelf);
     }
 
     /**
@@ -150,15 +150,15 @@ public class RealtimeTrackManager extends BaseTrackManager {
      * creation, so later updates keep the current zoom. Once selfTarget is set, every call
      * recentres on it, including calls for other players.
      */
-    private Marker getMarkerOptions(Player player, boolean isSelf) {
-        Marker markerOptions = null;
+    private Marker updateMarker(Player player, boolean isSelf) {
+        Marker marker = null;
         Location location = player.getLocation();
         String userId = player.getUserId();
         if (location != null) {
             LatLng point = new LatLng(location.getLat(), location.getLon());
             if (topNUser.containsKey(userId)) {
-                markerOptions = topNUser.get(userId);
-                markerOptions.setPosition(point);
+                marker = topNUser.get(userId);
+                marker.setPosition(point);
                 if (isSelf)
                     selfTarget = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(point).build());
             } else {
@@ -177,7 +177,7 @@ public class RealtimeTrackManager extends BaseTrackManager {
             addStatus();
         }
 
-        return markerOptions;
+        return marker;
     }
 
     private void setExtraInfo(Marker marker, Player player) {
@@ -230,8 +230,8 @@ public class RealtimeTrackManager extends BaseTrackManager {
      */
     private BitmapDescriptor getMarkIco(Player player, boolean isSelf) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_user_mark, null);
-        ImageView mIcon=(ImageView)ButterKnife.findById(view,R.id.thumb);
-        TextView mBib=(TextView)ButterKnife.findById(view,R.id.title);
+        ImageView mIcon=ButterKnife.findById(view,R.id.thumb);
+        TextView mBib=ButterKnife.findById(view,R.id.title);
 
         if (isSelf) {
             mIcon.setBackgroundResource(R.mipmap.ico_myself);
