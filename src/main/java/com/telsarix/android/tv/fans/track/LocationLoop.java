@@ -30,7 +30,7 @@ public class LocationLoop implements Runnable {
 
 	public static interface OnLocaltionCallback {
 
-		public void success(LocsWrapper pl);
+		public void success(LocsWrapper wrapper);
 
 		public void fail();
 	}
@@ -43,7 +43,7 @@ public class LocationLoop implements Runnable {
 
 	public static interface OnTagMesgCallback {
 
-		public void success(ArrayList<TagMessage> pl);
+		public void success(ArrayList<TagMessage> tagMessages);
 
 		public void fail();
 	}
@@ -96,9 +96,9 @@ public class LocationLoop implements Runnable {
 		// arg1 chooses the callback. A null payload or an unset callback drops the result
 		// silently.
 		if (type == Type_Data_Localtions) {
-			LocsWrapper pl = (LocsWrapper) data;
-			if (pl != null && pListener != null) {
-				pListener.success(pl);
+			LocsWrapper wrapper = (LocsWrapper) data;
+			if (wrapper != null && pListener != null) {
+				pListener.success(wrapper);
 			}
 		}
 		if (type == Type_Data_Tags) {
@@ -190,10 +190,10 @@ public class LocationLoop implements Runnable {
 
 			public void onResponse(String json) {
 				LogUtil.i("getTags="+json);
-				List<TagMessage> mess = (List<TagMessage>) JsonUtils.fromJsonType(json,
+				List<TagMessage> tagMessages = JsonUtils.fromJsonType(json,
 						new TypeToken<List<TagMessage>>() {}.getType());
 
-				sendHandleSerializableMessage(HANDLE_GET_DATA_KEY, (ArrayList<TagMessage>) mess, 101, Type_Data_Tags);
+				sendHandleSerializableMessage(HANDLE_GET_DATA_KEY, (ArrayList<TagMessage>) tagMessages, 101, Type_Data_Tags);
 			}
 		}, new Response.ErrorListener() {
 			public void onErrorResponse(VolleyError error) {
