@@ -55,7 +55,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         }
         EMMessage message = messages.get(position);
         ((TextView) convertView.findViewById(R.id.text)).setText(message.getFrom() + "：" + message.getBody());
-        ImageView thumb = (ImageView) convertView.findViewById(R.id.thumb);
+        ImageView thumb = convertView.findViewById(R.id.thumb);
         String thumbPath = message.getBody() instanceof EMVideoMessageBody
                 ? ((EMVideoMessageBody) message.getBody()).getLocalThumb() : null;
         if (thumbPath != null) {

@@ -51,7 +51,7 @@ public class RackListAdapter extends BaseRecyclerAdapter {
             }
 
             vh.bib.setText(item.getUserBib() + "");
-            float distance = (float) item.getLocation().getDis() / 1000; //1.如果距离是负值，显示0,2.以公里(km)为单位，保留两位小数
+            float distance = item.getLocation().getDis() / 1000; //1.如果距离是负值，显示0,2.以公里(km)为单位，保留两位小数
             if(distance <= 0){
                 vh.dis.setText("0");
             } else if(distance < 1) {

@@ -52,7 +52,7 @@ public abstract class SpinnerItemAdapter extends BaseAdapter {
 		convertView = LayoutInflater.from(context).inflate(
 				R.layout.layout_spinner_item, null);
 		if (convertView != null) {
-			TextView item = (TextView)convertView.findViewById(R.id.item);
+			TextView item = convertView.findViewById(R.id.item);
 			bindView(item, items.get(position));
 		}
 		return convertView;
