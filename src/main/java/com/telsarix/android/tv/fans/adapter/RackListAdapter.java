@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.telsarix.android.tv.R;
+import com.telsarix.android.tv.fans.bean.Location;
 import com.telsarix.android.tv.fans.bean.Player;
 import com.lx.libbrary.LogUtil;
 import com.lx.libbrary.display.adapter.BaseRecyclerAdapter;
@@ -42,7 +43,7 @@ public class RackListAdapter extends BaseRecyclerAdapter {
             ImageLoaderHelper.getInstance(context).displayImage(item.getUserThumb(), vh.thumb);
             vh.name.setText(item.getUserName());
 
-            if(item.getLocation().getFin() == 1){
+            if(item.getLocation().getFin() == Location.FIN_FINISHED){
                 vh.finished.setVisibility(View.VISIBLE);
                 vh.rack.setText("-");
             } else {
