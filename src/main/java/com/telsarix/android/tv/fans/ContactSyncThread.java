@@ -46,14 +46,14 @@ class ContactSyncThread extends Thread
                 username = (String)iterator.next();
 
             // Fills in each contact's initial letter before the list is stored.
-            Iterator iterator1 = map.entrySet().iterator();
+            Iterator entries = map.entrySet().iterator();
             do
             {
-                if (!iterator1.hasNext())
+                if (!entries.hasNext())
                 {
                     break;
                 }
-                EaseUser easeuser = (EaseUser)((java.util.Map.Entry)iterator1.next()).getValue();
+                EaseUser easeuser = (EaseUser)((java.util.Map.Entry)entries.next()).getValue();
                 EaseCommonUtils.setUserInitialLetter(easeuser);
             } while (true);
             // Clear then putAll, so contacts no longer on the server also disappear from memory;
