@@ -40,20 +40,20 @@ class ContactSyncThread extends Thread
             }
             // Keyed by username, so a name the server returns twice yields a single contact.
             Map map = new HashMap();
-            String s;
+            String username;
             // The update clause runs after the body, so each put uses the name just read.
-            for (Iterator iterator = list.iterator(); iterator.hasNext(); map.put(s, ((EaseUser) (new EaseUser(s)))))
-                s = (String)iterator.next();
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); map.put(username, new EaseUser(username)))
+                username = (String)iterator.next();
 
             // Fills in each contact's initial letter before the list is stored.
-            Iterator iterator1 = map.entrySet().iterator();
+            Iterator entries = map.entrySet().iterator();
             do
             {
-                if (!iterator1.hasNext())
+                if (!entries.hasNext())
                 {
                     break;
                 }
-                EaseUser easeuser = (EaseUser)((java.util.Map.Entry)iterator1.next()).getValue();
+                EaseUser easeuser = (EaseUser)((java.util.Map.Entry)entries.next()).getValue();
                 EaseCommonUtils.setUserInitialLetter(easeuser);
             } while (true);
             // Clear then putAll, so contacts no longer on the server also disappear from memory;

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.telsarix.android.tv.R;
+import com.telsarix.android.tv.fans.bean.Location;
 import com.telsarix.android.tv.fans.bean.Player;
 import com.lx.libbrary.LogUtil;
 import com.lx.libbrary.display.adapter.BaseRecyclerAdapter;
@@ -42,7 +43,7 @@ public class RackListAdapter extends BaseRecyclerAdapter {
             ImageLoaderHelper.getInstance(context).displayImage(item.getUserThumb(), vh.thumb);
             vh.name.setText(item.getUserName());
 
-            if(item.getLocation().getFin() == 1){
+            if(item.getLocation().getFin() == Location.FIN_FINISHED){
                 vh.finished.setVisibility(View.VISIBLE);
                 vh.rack.setText("-");
             } else {
@@ -51,7 +52,7 @@ public class RackListAdapter extends BaseRecyclerAdapter {
             }
 
             vh.bib.setText(item.getUserBib() + "");
-            float distance = (float) item.getLocation().getDis() / 1000; //1.如果距离是负值，显示0,2.以公里(km)为单位，保留两位小数
+            float distance = item.getLocation().getDis() / 1000; //1.如果距离是负值，显示0,2.以公里(km)为单位，保留两位小数
             if(distance <= 0){
                 vh.dis.setText("0");
             } else if(distance < 1) {
