@@ -10,12 +10,20 @@ public class CurrentUser {
 
     EaseUser user;
 
+    private static class HOLDER {
+
+        /**
+         * Initialized once, when getInstance() first loads this class.
+         */
+        public static CurrentUser instance = new CurrentUser();
+    }
+
     /**
      * The instance is created when the holder class is first loaded, on the first call here, and
      * the JVM makes that class initialization thread-safe.
      */
     public static CurrentUser getInstance() {
-        return CurrentUser$HOLDER.instance;
+        return HOLDER.instance;
     }
 
     public EaseUser getUser() {
