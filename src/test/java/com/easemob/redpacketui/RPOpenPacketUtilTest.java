@@ -29,7 +29,6 @@ import com.easemob.redpacketui.ui.activity.RPDetailActivity;
 import com.easemob.redpacketui.ui.activity.RPRecordActivity;
 import com.easemob.redpacketui.ui.fragment.OpenPacketDialog;
 import com.easemob.redpacketui.utils.RPOpenPacketUtil;
-import com.easemob.redpacketui.utils.RPOpenPacketUtil$RPOpenPacketCallBack;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.telsarix.server.RedPacketStandIn;
@@ -107,7 +106,7 @@ public class RPOpenPacketUtilTest {
         return info;
     }
 
-    static class Calls implements RPOpenPacketUtil$RPOpenPacketCallBack {
+    static class Calls implements RPOpenPacketUtil.RPOpenPacketCallBack {
         final List<String> log = new ArrayList<>();
         @Override public void showLoading() { log.add("showLoading"); }
         @Override public void hideLoading() { log.add("hideLoading"); }

@@ -13,10 +13,10 @@ import java.util.HashMap;
 class OpenPacketHandler implements OpenPacketCallback {
 
     final RPOpenPacketUtil owner;
-    final RPOpenPacketUtil$RPOpenPacketCallBack callback;
+    final RPOpenPacketUtil.RPOpenPacketCallBack callback;
     final FragmentActivity activity;
 
-    OpenPacketHandler(RPOpenPacketUtil owner, RPOpenPacketUtil$RPOpenPacketCallBack callback, FragmentActivity activity) {
+    OpenPacketHandler(RPOpenPacketUtil owner, RPOpenPacketUtil.RPOpenPacketCallBack callback, FragmentActivity activity) {
         this.owner = owner;
         this.callback = callback;
         this.activity = activity;

@@ -14,6 +14,16 @@ import com.easemob.redpacketui.netstatus.NetworkUtil;
 
 public class RPOpenPacketUtil {
 
+    /**
+     * Results arrive through this interface. OpenPacketHandler hides loading before calling onError.
+     */
+    public interface RPOpenPacketCallBack {
+        void showLoading();
+        void hideLoading();
+        void onSuccess(String from, String to);
+        void onError(String code, String message);
+    }
+
     private static RPOpenPacketUtil instance = null;
 
     private RPOpenPacketUtil() {
@@ -40,7 +50,7 @@ public class RPOpenPacketUtil {
      * @param activity 上下文
      * @param callBack 调用返回
      */
-    public void openRedPacket(RedPacketInfo packetInfo, final FragmentActivity activity, RPOpenPacketUtil$RPOpenPacketCallBack callBack) {
+    public void openRedPacket(RedPacketInfo packetInfo, final FragmentActivity activity, RPOpenPacketCallBack callBack) {
         // A null callback is rejected up front because every result is reported through it.
         if(callBack == null){
             throw new IllegalArgumentException("callback is null!");

@@ -18,7 +18,6 @@ import com.easemob.redpacketui.ui.activity.RPChangeActivity;
 import com.easemob.redpacketui.ui.activity.RPRecordActivity;
 import com.easemob.redpacketui.ui.activity.RPWebViewActivity;
 import com.easemob.redpacketui.utils.RPOpenPacketUtil;
-import com.easemob.redpacketui.utils.RPOpenPacketUtil$RPOpenPacketCallBack;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.telsarix.server.RedPacketStandIn;
@@ -108,7 +107,7 @@ public class RedPacketExample {
             final String[] error = {null};
             final boolean[] done = {false};
             System.out.println("== open " + info.moneyID);
-            RPOpenPacketUtil.getInstance().openRedPacket(info, chat, new RPOpenPacketUtil$RPOpenPacketCallBack() {
+            RPOpenPacketUtil.getInstance().openRedPacket(info, chat, new RPOpenPacketUtil.RPOpenPacketCallBack() {
                 @Override public void showLoading() { System.out.println("  loading"); }
                 @Override public void hideLoading() { done[0] = true; }
                 @Override public void onSuccess(String from, String to) { }
