@@ -36,7 +36,7 @@ public abstract class BaseException extends Exception {
     protected abstract void showMessage(int code, String message);
 
     public void showToast(Context ctx, String message) {
-        MyToast.makeText(ctx, 3, message, 2000).show();
+        MyToast.makeText(ctx, MyToast.TYPE_ERROR, message, MyToast.LENGTH_SHORT).show();
     }
 
     /**

@@ -74,10 +74,10 @@ public class ExceptionHandler {
 
         ErrorMsg errorMsg = null;
         switch (type) {
-            case 1://接口异常
+            case serverType://接口异常
                 errorMsg = new ServerException(context).handleServerError(context, throwable);
                 break;
-            case 2://系统异常
+            case systemType://系统异常
                 errorMsg = new NetworkException(context).handleNetworkError(context, throwable);
                 break;
             default:

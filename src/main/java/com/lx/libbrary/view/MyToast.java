@@ -67,7 +67,7 @@ public class MyToast extends Toast {
             result.setText(string);
             result.setGravity(Gravity.CENTER, xOffset, yOffset);//水平居中，位置可调
             // 0 is Toast.LENGTH_SHORT, whatever duration was passed.
-            result.setDuration(0);//系统Toast时间，可不用
+            result.setDuration(Toast.LENGTH_SHORT);//系统Toast时间，可不用
         } catch (Exception e) {
             e.printStackTrace();
         }
