@@ -92,10 +92,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	public abstract void handleUiMessage(Message msg);
 
-	public void sendHandleMessage(Object value, int w) {
-		LogUtil.debug("sendHandleSimpleMessage -- >>     value -- >> " + value + "  w -- >> " + w);
+	public void sendHandleMessage(Object value, int what) {
+		LogUtil.debug("sendHandleSimpleMessage -- >>     value -- >> " + value + "  w -- >> " + what);
 		Message msg = new Message();
-		msg.what = w;
+		msg.what = what;
 		msg.obj = value;
 		// uiHandler is public and reassignable, so the message is dropped with a log if it was set
 		// to null.
@@ -107,12 +107,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	/***序列化发送异步数据处理*/
-	public void sendSerializableMessage(String key, Serializable value, int w) {
-		LogUtil.debug("sendHandleSerializableMessage -- >> " + key + "    value -- >> " + value + "  w -- >> " + w);
+	public void sendSerializableMessage(String key, Serializable value, int what) {
+		LogUtil.debug("sendHandleSerializableMessage -- >> " + key + "    value -- >> " + value + "  w -- >> " + what);
 		Bundle bundle = new Bundle();
 		Message msg = new Message();
 		bundle.putSerializable(key, value);
-		msg.what = w;
+		msg.what = what;
 		msg.setData(bundle);
 		if (uiHandler != null) {
 			uiHandler.sendMessage(msg);
@@ -122,12 +122,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	/***序列化发送异步数据处理*/
-	public void sendSerializableMessageWithArg(String key, Serializable value, int w, int arg) {
+	public void sendSerializableMessageWithArg(String key, Serializable value, int what, int arg) {
 		LogUtil.debug("sendHandleSerializableMessage -- >> " + key + "    value -- >> " + value + "   arg1 -- >> " + arg);
 		Bundle bundle = new Bundle();
 		Message msg = new Message();
 		bundle.putSerializable(key, value);
-		msg.what = w;
+		msg.what = what;
 		msg.arg1 = arg;
 		msg.setData(bundle);
 		if (uiHandler != null) {
@@ -137,13 +137,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 	}
 
-	public void sendStringMessage(String key, String value, int w) {
+	public void sendStringMessage(String key, String value, int what) {
 		LogUtil.debug("sendHandleStringMessage -- key -- >> " + key + "    value -- >> " + value);
 		Message msg = new Message();
 		Bundle b = new Bundle();// 存放数据
 		b.putString(key, value);
 		msg.setData(b);
-		msg.what = w;
+		msg.what = what;
 		if (uiHandler != null) {
 			uiHandler.sendMessage(msg);
 		} else {

@@ -63,16 +63,16 @@ public abstract class BaseFragment extends Fragment {
 	 * 发送序列化消息
 	 * @param key
 	 * @param value
-	 * @param w
+	 * @param what
 	 * @param arg
 	 */
-	public void sendSerializableMessageWithArg(String key, Serializable value, int w, int arg) {
-		// Logs only key and value, not w or arg.
+	public void sendSerializableMessageWithArg(String key, Serializable value, int what, int arg) {
+		// Logs only key and value, not what or arg.
 		LogUtil.debug("sendHandleSerializableMessage -- >> " + key + "    value -- >> " + value);
 		Bundle bundle = new Bundle();
 		Message msg = new Message();
 		bundle.putSerializable(key, value);
-		msg.what = w;
+		msg.what = what;
 		msg.arg1 = arg;
 		msg.setData(bundle);
 		if (uiHandler != null) {
@@ -82,12 +82,12 @@ public abstract class BaseFragment extends Fragment {
 		}
 	}
 
-	public void sendStringMessage(String key, String value, int w) {
+	public void sendStringMessage(String key, String value, int what) {
 		Message msg = new Message();
 		Bundle b = new Bundle();// 存放数据
 		b.putString(key, value);
 		msg.setData(b);
-		msg.what = w;
+		msg.what = what;
 		if (uiHandler != null) {
 			uiHandler.sendMessage(msg);
 		} else {

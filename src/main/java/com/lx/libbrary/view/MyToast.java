@@ -47,11 +47,11 @@ public class MyToast extends Toast {
 	 * 创建toast
 	 * @param context
 	 * @param stateType 1:成功  2:警告   3:错误
-	 * @param string
+	 * @param text
 	 * @param duration
 	 * @return
 	 */
-	public static MyToast makeText(Context context,int stateType,String string,int duration) {
+	public static MyToast makeText(Context context,int stateType,String text,int duration) {
 		
 		if (result == null) {
 			// the shared toast outlives the screen, so it keeps the application context
@@ -63,8 +63,8 @@ public class MyToast extends Toast {
             // A stateType other than 1 to 3 keeps whatever icon the shared view showed last.
             setStateImage(v, stateType);
             TextView tv = (TextView)v.findViewById(R.id.default_toast_text);
-            tv.setText(string);
-            result.setText(string);
+            tv.setText(text);
+            result.setText(text);
             result.setGravity(Gravity.CENTER, xOffset, yOffset);//水平居中，位置可调
             // 0 is Toast.LENGTH_SHORT, whatever duration was passed.
             result.setDuration(Toast.LENGTH_SHORT);//系统Toast时间，可不用
@@ -77,12 +77,12 @@ public class MyToast extends Toast {
     /**
      * Throws if the inflated layout lacks default_toast_text.
      */
-    public void setText(String s) {
+    public void setText(String text) {
         TextView tv = (TextView)rootView.findViewById(R.id.default_toast_text);
         if (tv == null) {
             throw new RuntimeException("This Toast was not created with Toast.makeText()");
         }
-        tv.setText(s);
+        tv.setText(text);
     }
     
     /***

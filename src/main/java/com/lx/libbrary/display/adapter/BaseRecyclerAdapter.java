@@ -49,12 +49,12 @@ public abstract class BaseRecyclerAdapter<E> extends UltimateViewAdapter {
         return items.size();
     }
 
-    public E getItemData(int i) {
+    public E getItemData(int position) {
         E e = null;
-        if (i < items.size()) {
-            e = items.get(i);
+        if (position < items.size()) {
+            e = items.get(position);
         } else {
-            LogUtil.debug("getItemData , position=" + i);
+            LogUtil.debug("getItemData , position=" + position);
         }
         return e;
     }
@@ -67,8 +67,8 @@ public abstract class BaseRecyclerAdapter<E> extends UltimateViewAdapter {
         }
     }
 
-    public void addItem(E e, int i) {
-        insertInternal(items, e, i);
+    public void addItem(E e, int position) {
+        insertInternal(items, e, position);
     }
 
     public void clear() {
