@@ -64,7 +64,7 @@ public class ImageLoaderHelper {
 	public DisplayImageOptions headPicOptions() {
 		// Avatars skip both memory and disk cache and are drawn round by CircleBitmapDisplayer.
 		// Every state falls back to headpic_none.
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.mipmap.headpic_none) // resource or
 																		// drawable
 				.showImageForEmptyUri(R.mipmap.headpic_none) // resource or
@@ -78,7 +78,6 @@ public class ImageLoaderHelper {
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new CircleBitmapDisplayer())
 				.build();
-		return options;
 	}
 	/**
 	 * 获取默认Icon图片显示配置
@@ -87,7 +86,7 @@ public class ImageLoaderHelper {
 	 */
 	public DisplayImageOptions defaultIcoOptions() {
 		// Icons are cached in memory and on disk and fade in over 500 ms.
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.mipmap.ico_default) // resource or
 																		// drawable
 				.showImageForEmptyUri(R.mipmap.ico_default) // resource or
@@ -101,7 +100,6 @@ public class ImageLoaderHelper {
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new FadeInBitmapDisplayer(500))
 				.build();
-		return options;
 	}
 
 	/***
