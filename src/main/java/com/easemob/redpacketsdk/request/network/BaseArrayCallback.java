@@ -3,6 +3,7 @@ package com.easemob.redpacketsdk.request.network;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.easemob.redpacketsdk.RPValueCallback;
@@ -27,11 +28,10 @@ public abstract class BaseArrayCallback<T> implements Response.ErrorListener,Res
 	@SuppressWarnings("rawtypes")
 	protected JsonArrayRequest buildRequest(String url) {
 		// Method 0 with null params. The parsed array reaches subclasses through handleArray.
-		JsonArrayRequest request = new JsonArrayRequest(0,url,
+		return new JsonArrayRequest(Request.Method.GET,url,
 				null,//参数
 				this, 
 				this);
-		return request;
 	}
 	public void setCallback(RPValueCallback<T> callback){
 		this.callback  = callback;
@@ -52,8 +52,7 @@ public abstract class BaseArrayCallback<T> implements Response.ErrorListener,Res
 				data.imUserId = RPPreferenceManager.getInstance().getIMUserId();
 				data.appUserId = RPPreferenceManager.getInstance().getAppUserId();
 				data.imToken = RPPreferenceManager.getInstance().getIMToken();
-				RPTokenPresenter p = new RPTokenPresenter(context, new ArrayTokenCallback(this));
-				p.initLMToken(data);
+				new RPTokenPresenter(context, new ArrayTokenCallback(this)).initLMToken(data);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.easemob.redpacketsdk.request.network;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.easemob.redpacketsdk.RPValueCallback;
@@ -27,48 +28,44 @@ public abstract class BaseObjectCallback<T> implements Response.ErrorListener,Re
 		this.context = context;
 	}
 	@SuppressWarnings("rawtypes")
-	protected com.android.volley.toolbox.JsonObjectRequest buildStringRequest(String url,String str) {
+	protected com.android.volley.toolbox.JsonObjectRequest buildStringRequest(String url,String body) {
 		// Method 1 with a raw string body. HeaderJsonObjectRequest is used so the shared request
 		// headers are attached.
-		com.android.volley.toolbox.JsonObjectRequest request = new HeaderJsonObjectRequest(this,
-                1,//方法
+		return new HeaderJsonObjectRequest(this,
+                Request.Method.POST,
                 url,
-                str,//参数
+                body,//参数
                 this,
                 this
                 );
-		return request;
 	}
 	@SuppressWarnings("rawtypes")
 	protected com.android.volley.toolbox.JsonObjectRequest buildJsonRequest(String url,JSONObject json) {
 		// Method 1 with a JSONObject body, built on Volley's JsonObjectRequest directly. Unlike buildStringRequest,
 		// getHeaders is not overridden here.
-		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
-                1,//方法
+		return new com.android.volley.toolbox.JsonObjectRequest(
+                Request.Method.POST,
                 url,
                 json,//参数
                 this,
                 this
                 );
-		return request;
 	}
 	@SuppressWarnings("rawtypes")
 	protected JsonObjectRequest buildGetRequest(String url) {
 		// Method 0 with null params.
-		JsonObjectRequest request = new JsonObjectRequest(0,url,
+		return new JsonObjectRequest(Request.Method.GET,url,
 				null,//参数
 				this, 
 				this);
-		return request;
 	}
 	@SuppressWarnings("rawtypes")
 	protected JsonObjectRequest buildPostRequest(String url,Map<String, String> params) {
 		// Method 1 with params supplied through getParams.
-		JsonObjectRequest request = new JsonObjectRequest(1,url,
+		return new JsonObjectRequest(Request.Method.POST,url,
 				params,//参数
 				this, 
 				this);
-		return request;
 	}
 	public void setCallback(RPValueCallback<T> callback){
 		this.callback  = callback;
@@ -109,8 +106,7 @@ public abstract class BaseObjectCallback<T> implements Response.ErrorListener,Re
 				data.imUserId = RPPreferenceManager.getInstance().getIMUserId();
 				data.appUserId = RPPreferenceManager.getInstance().getAppUserId();
 				data.imToken = RPPreferenceManager.getInstance().getIMToken();
-				RPTokenPresenter p = new RPTokenPresenter(context, new ObjectTokenCallback(this));
-				p.initLMToken(data);
+				new RPTokenPresenter(context, new ObjectTokenCallback(this)).initLMToken(data);
 			}
 		}
 	}

@@ -52,11 +52,7 @@ public class JsonObjectRequest extends Request{
 	}
     @Override
     public Map<String, String> getHeaders()  {
-
-    	Map<String, String> headers;
-    	headers = HeaderUtil.getInstance().getRequestHeader();
-    	
-    	return headers;
+    	return HeaderUtil.getInstance().getRequestHeader();
     }
     @Override
    	public Map<String, String> getParams()   {
