@@ -29,13 +29,13 @@ public class BindCardPresenter implements RPValueCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String billRef) {
         // 1001 goes to toPhoneCaptcha; any other tag starts the countdown with the same result
         // string.
         if(eventTag == 1001){
-            mCallback.toPhoneCaptcha(s);
+            mCallback.toPhoneCaptcha(billRef);
         }else{
-            mCallback.startCountdown(s);
+            mCallback.startCountdown(billRef);
         }
     }
 

@@ -32,8 +32,8 @@ public class BindCardVerifyPresenter implements RPValueCallback<String> {
      * A successful verification leads straight to toSetPayPwd with the returned string.
      */
     @Override
-    public void onSuccess(String s) {
-        mCallback.toSetPayPwd(s);
+    public void onSuccess(String billRef) {
+        mCallback.toSetPayPwd(billRef);
     }
 
     @Override
