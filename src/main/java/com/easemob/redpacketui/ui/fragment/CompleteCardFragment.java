@@ -60,10 +60,10 @@ public class CompleteCardFragment extends RPBaseFragment implements View.OnClick
      * The card info travels in the arguments. initViewsAndEvents reads it back and dereferences
      * it, so a null WithdrawInfo fails there.
      */
-    public static CompleteCardFragment newInstance(WithdrawInfo WithDrawInfo) {
+    public static CompleteCardFragment newInstance(WithdrawInfo withdrawInfo) {
         CompleteCardFragment fragment = new CompleteCardFragment();
         Bundle args = new Bundle();
-        args.putParcelable("args_withdraw_info", WithDrawInfo);
+        args.putParcelable("args_withdraw_info", withdrawInfo);
         fragment.setArguments(args);
         return fragment;
     }
@@ -190,8 +190,8 @@ public class CompleteCardFragment extends RPBaseFragment implements View.OnClick
             return;
         }
 
-        int i = view.getId();
-        if (i == R.id.btn_complete_ok) {
+        int id = view.getId();
+        if (id == R.id.btn_complete_ok) {
             // Each level needs both a loaded list and a picked code. A code alone, with the list
             // never loaded, still counts as not chosen.
             if (provinceList.size() == 0 || TextUtils.isEmpty(provinceNo)) {
@@ -225,7 +225,7 @@ public class CompleteCardFragment extends RPBaseFragment implements View.OnClick
 
             showLoading();
 
-        } else if (i == R.id.tv_province_name) {
+        } else if (id == R.id.tv_province_name) {
             // The request code is set before loading, so the list callback opens the picker for
             // this field.
             pickerRequestCode = 0x114;
@@ -238,7 +238,7 @@ public class CompleteCardFragment extends RPBaseFragment implements View.OnClick
                 showLoading();
             }
 
-        } else if (i == R.id.tv_city_name) {
+        } else if (id == R.id.tv_city_name) {
             pickerRequestCode = 0x11e;
             // Cities can only be loaded for a picked province code.
             if (provinceList.size() == 0 || TextUtils.isEmpty(provinceNo)) {
@@ -252,7 +252,7 @@ public class CompleteCardFragment extends RPBaseFragment implements View.OnClick
                 showLoading();
             }
 
-        } else if (i == R.id.tv_open_bank_name) {
+        } else if (id == R.id.tv_open_bank_name) {
             pickerRequestCode = 0x128;
             if (provinceList.size() == 0 || TextUtils.isEmpty(provinceNo)) {
                 showToastMsg(mContext.getString(R.string.choose_province_plz));

@@ -23,12 +23,12 @@ public class HintMessageDialog extends RPBaseDialogFragment implements View.OnCl
     private HintDialogCallback callback;
 
     public static HintMessageDialog newInstance(String message, int showStyle) {
-        HintMessageDialog paymentFragment = new HintMessageDialog();
+        HintMessageDialog dialog = new HintMessageDialog();
         Bundle args = new Bundle();
         args.putString("args_hint_message", message);
         args.putInt("args_show_style", showStyle);
-        paymentFragment.setArguments(args);
-        return paymentFragment;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
@@ -86,16 +86,16 @@ public class HintMessageDialog extends RPBaseDialogFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Each button dismisses first and then notifies the callback. Without a callback it only
         // dismisses.
-        if (i == R.id.dialog_hint_ok) {
+        if (id == R.id.dialog_hint_ok) {
             dismiss();
             if (callback != null) {
                 callback.onConfirm();
             }
         }
-        if (i == R.id.dialog_hint_cancel) {
+        if (id == R.id.dialog_hint_cancel) {
             dismiss();
             if (callback != null) {
                 callback.onCancel();
