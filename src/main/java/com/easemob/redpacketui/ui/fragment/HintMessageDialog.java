@@ -42,8 +42,7 @@ public class HintMessageDialog extends RPBaseDialogFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.rp_hint_message_dialog, null, false);
-        return view;
+        return inflater.inflate(R.layout.rp_hint_message_dialog, null, false);
     }
 
     private void initViews(View view) {

@@ -58,8 +58,7 @@ public class SmsCodeDialog extends RPBaseDialogFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.rp_pay_sms_dialog, null, false);
-        return view;
+        return inflater.inflate(R.layout.rp_pay_sms_dialog, null, false);
     }
 
 
