@@ -8,9 +8,9 @@ class FindPasswordCountDownTimer extends CountDownTimer
 {
     final FindPasswordActivity activity;
 
-    public FindPasswordCountDownTimer(FindPasswordActivity paramFindPasswordActivity, long paramLong1 , long paramLong2)
+    public FindPasswordCountDownTimer(FindPasswordActivity paramFindPasswordActivity, long millisInFuture , long countDownInterval)
     {
-        super(paramLong1, paramLong2);
+        super(millisInFuture, countDownInterval);
         activity = paramFindPasswordActivity;
     }
 
@@ -27,9 +27,9 @@ class FindPasswordCountDownTimer extends CountDownTimer
      * Keeps the button disabled while counting down. The integer division truncates, so 59,400 ms
      * left shows 59.
      */
-    public void onTick(long paramLong)
+    public void onTick(long millisUntilFinished)
     {
         activity.phoneSendBt.setEnabled(false);
-        activity.phoneSendBt.setText("重新获取(" + paramLong / 1000L + ")");
+        activity.phoneSendBt.setText("重新获取(" + millisUntilFinished / 1000L + ")");
     }
 }

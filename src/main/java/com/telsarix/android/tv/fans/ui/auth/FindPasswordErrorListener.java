@@ -31,8 +31,8 @@ class FindPasswordErrorListener
         }
         else
         {
-            int i = localErrorMsg.getErrorCode();
-            activity.sendStringMessage(FindPasswordActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.serviceError) + "(" + i + ")", 109);
+            int errorCode = localErrorMsg.getErrorCode();
+            activity.sendStringMessage(FindPasswordActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.serviceError) + "(" + errorCode + ")", 109);
         }
     }
 }

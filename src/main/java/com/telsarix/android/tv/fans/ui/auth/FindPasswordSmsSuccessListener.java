@@ -26,6 +26,6 @@ class FindPasswordSmsSuccessListener
      */
     public void onSmsCodeSent(String paramString)
     {
-        activity.sendSerializableMessage("STR_KEY", activity.getResources().getString(R.string.requestSmsCodeSuccess), 0x74);
+        activity.sendSerializableMessage("STR_KEY", activity.getResources().getString(R.string.requestSmsCodeSuccess), 116);
     }
 }

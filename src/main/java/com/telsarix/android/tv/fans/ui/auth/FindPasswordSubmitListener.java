@@ -19,26 +19,26 @@ class FindPasswordSubmitListener
     public void onClick(View paramView)
     {
         String phone = activity.getLogNameText();
-        String str1 = activity.getPassword();
-        String str2 = activity.getSmsCode();
+        String newPassword = activity.getPassword();
+        String smsCode = activity.getSmsCode();
         // Checks run in a fixed order: password, then SMS code, then password length. Only the
         // first failing check is toasted.
-        if ((str1.equals("")) || (str1 == null))
+        if ((newPassword.equals("")) || (newPassword == null))
         {
             MyToast.makeText(activity, 2, activity.getResources().getString(R.string.inputNewPassword), 2000).show();
         }
-        else if ((str2.equals("")) || (str2 == null))
+        else if ((smsCode.equals("")) || (smsCode == null))
         {
             MyToast.makeText(activity, 2, activity.getResources().getString(R.string.codeNumberIsNull), 2000).show();
         }
-        else if (str1.length() < 6)
+        else if (newPassword.length() < 6)
         {
             // A 5-character password is rejected here, and 6 characters is accepted.
             MyToast.makeText(activity, 2, activity.getResources().getString(R.string.smsLimit), 2000).show();
         }
         else
         {
-            activity.resetPassword(phone, str1, str2);
+            activity.resetPassword(phone, newPassword, smsCode);
         }
     }
 }

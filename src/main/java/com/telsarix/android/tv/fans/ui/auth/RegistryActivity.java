@@ -26,8 +26,6 @@ import com.lx.mobile.android.bean.User;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.Map;
-
 /**
  * 注册
  */
@@ -134,15 +132,15 @@ public class RegistryActivity extends BaseActivity {
 
     void requestLogin(final String name, final String pwd) {
         LogUtil.log("requestLogin -- name=" + name);
-        UserApi.loginByPhone(name, LogUtil.encodePassword(pwd), (Map) null,
+        UserApi.loginByPhone(name, LogUtil.encodePassword(pwd), null,
                 new RegistryTokenListener(this, name, pwd),
                 new RegistryErrorLogListener(this));
     }
 
-    final void saveUser(String token, String userName, String password) {
+    final void saveUser(String userId, String userName, String password) {
         User currentUser = new User();
         currentUser.setActivate(1);
-        currentUser.setUserId(token);
+        currentUser.setUserId(userId);
         currentUser.setLogName(userName);
         currentUser.setPhone(userName);
         currentUser.setPassword(password);

@@ -8,9 +8,9 @@ class RegistryCountDownTimer extends CountDownTimer
 {
     final RegistryActivity activity;
 
-    public RegistryCountDownTimer(RegistryActivity paramRegistryActivity, long paramLong1, long paramLong2)
+    public RegistryCountDownTimer(RegistryActivity paramRegistryActivity, long millisInFuture, long countDownInterval)
     {
-        super(paramLong1, paramLong2);
+        super(millisInFuture, countDownInterval);
         activity = paramRegistryActivity;
     }
 
@@ -24,9 +24,9 @@ class RegistryCountDownTimer extends CountDownTimer
      * Keeps the button disabled while counting down. The label adds a trailing unit, and 30,999 ms
      * left shows 30.
      */
-    public void onTick(long paramLong)
+    public void onTick(long millisUntilFinished)
     {
         activity.phoneSendBt.setEnabled(false);
-        activity.phoneSendBt.setText("重新获取(" + paramLong / 1000L + ")秒");
+        activity.phoneSendBt.setText("重新获取(" + millisUntilFinished / 1000L + ")秒");
     }
 }

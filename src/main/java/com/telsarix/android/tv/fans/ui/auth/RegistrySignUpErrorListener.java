@@ -25,15 +25,15 @@ class RegistrySignUpErrorListener
         // 108.
         if (localErrorMsg != null)
         {
-            int i = localErrorMsg.getErrorCode();
-            if (i == 1001)
+            int errorCode = localErrorMsg.getErrorCode();
+            if (errorCode == 1001)
                 activity.sendStringMessage(RegistryActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.codefaild), 108);
-            else if (i == 1002)
+            else if (errorCode == 1002)
                 activity.sendStringMessage(RegistryActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.phoneRegisted), 108);
-            else if (i == 1003)
+            else if (errorCode == 1003)
                 activity.sendStringMessage(RegistryActivity.KEY_ERROR_MSG, "该号码已被占用，请选用其他号码！", 108);
             else
-                activity.sendStringMessage(RegistryActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.registFaild) + "(" + i + ")", 108);
+                activity.sendStringMessage(RegistryActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.registFaild) + "(" + errorCode + ")", 108);
         }
         else
         {

@@ -15,12 +15,12 @@ class RegistrySignUpSuccessListener
     final String phone;
     final String password;
 
-    RegistrySignUpSuccessListener(RegistryActivity paramRegistryActivity, String paramString1, String paramString2)
+    RegistrySignUpSuccessListener(RegistryActivity paramRegistryActivity, String phone, String password)
     {
         super();
         activity = paramRegistryActivity;
-        phone = paramString1;
-        password = paramString2;
+        this.phone = phone;
+        this.password = password;
     }
 
     public void onResponse(Object paramObject)

@@ -12,12 +12,12 @@ class RegistryTokenListener
     final String phone;
     final String password;
 
-    RegistryTokenListener(RegistryActivity paramRegistryActivity, String paramString1, String paramString2)
+    RegistryTokenListener(RegistryActivity paramRegistryActivity, String phone, String password)
     {
         super();
         activity = paramRegistryActivity;
-        phone = paramString1;
-        password = paramString2;
+        this.phone = phone;
+        this.password = password;
     }
 
     public void onResponse(Object paramObject)
