@@ -1,6 +1,7 @@
 package com.telsarix.android.tv.fans.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.telsarix.android.tv.R;
@@ -15,10 +16,10 @@ class LoginEditorActionListener
         this.activity = paramLoginActivity;
     }
 
-    public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+    public boolean onEditorAction(TextView paramTextView, int actionId, KeyEvent paramKeyEvent)
     {
         boolean bool;
-        if ((paramInt == R.id.login) || (paramInt == 0))
+        if ((actionId == R.id.login) || (actionId == EditorInfo.IME_NULL))
         {
             this.activity.login();
             bool = true;

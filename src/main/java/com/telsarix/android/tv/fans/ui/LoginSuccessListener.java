@@ -12,11 +12,11 @@ class LoginSuccessListener
 	final String logName;
 	final String password;
 
-	LoginSuccessListener(LoginActivity paramLoginActivity, String paramString1, String paramString2)
+	LoginSuccessListener(LoginActivity paramLoginActivity, String logName, String password)
 	{
 		this.activity = paramLoginActivity;
-		this.logName = paramString1;
-		this.password = paramString2;
+		this.logName = logName;
+		this.password = password;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class LoginSuccessListener
 
 	public void onLoginSuccess(String paramString)
 	{
-		UserToken localUserToken = (UserToken)JsonUtils.fromJson2(paramString, UserToken.class);
+		UserToken localUserToken = JsonUtils.fromJson2(paramString, UserToken.class);
 		JWApplication.getInstance().setUserToken(localUserToken);
 		this.activity.saveLoginInfo(localUserToken.getUserId(), this.logName, this.password);
 		this.activity.sendSerializableMessage(LoginActivity.KEY_DATA, localUserToken, 110);

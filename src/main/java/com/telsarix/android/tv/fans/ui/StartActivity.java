@@ -111,14 +111,14 @@ public class StartActivity extends BaseActivity {
 	}
 
 
-    void requestLogin(final String au, final String psw) {
-		LogUtil.logDebug("requestLogin -- name=" + au);
-		UserApi.loginByPhone(au, psw, null, new StartUserTokenListener(this), new StartLoginErrorListener(this));
+    void requestLogin(final String logName, final String psw) {
+		LogUtil.logDebug("requestLogin -- name=" + logName);
+		UserApi.loginByPhone(logName, psw, null, new StartUserTokenListener(this), new StartLoginErrorListener(this));
 	}
 
-    private void loginInBackground(final String au, final String psw) {
+    private void loginInBackground(final String logName, final String psw) {
         // call login method
-        Runnable loginEmRunnale = new StartImLoginRunnable(this, au, psw);
+        Runnable loginEmRunnale = new StartImLoginRunnable(this, logName, psw);
         // Each call starts a new thread, off the main thread.
         new Thread(loginEmRunnale).start();
     }

@@ -2,20 +2,21 @@ package com.telsarix.android.tv.fans.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class VisibilityHideAnimatorListener extends AnimatorListenerAdapter
 {
     final LoginActivity activity;
-    final boolean visible;
+    final boolean formShown;
 
-    VisibilityHideAnimatorListener(LoginActivity paramLoginActivity, boolean paramBoolean)
+    VisibilityHideAnimatorListener(LoginActivity paramLoginActivity, boolean formShown)
     {
         this.activity = paramLoginActivity;
-        this.visible = paramBoolean;
+        this.formShown = formShown;
     }
 
     public void onAnimationEnd(Animator paramAnimator)
     {
-        this.activity.progressView.setVisibility(this.visible ? 8 : 0);
+        this.activity.progressView.setVisibility(this.formShown ? View.GONE : View.VISIBLE);
     }
 }

@@ -2,20 +2,21 @@ package com.telsarix.android.tv.fans.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class VisibilityShowAnimatorListener extends AnimatorListenerAdapter
 {
     final LoginActivity activity;
-    final boolean visible;
+    final boolean formShown;
 
-    VisibilityShowAnimatorListener(LoginActivity paramLoginActivity, boolean paramBoolean)
+    VisibilityShowAnimatorListener(LoginActivity paramLoginActivity, boolean formShown)
     {
         this.activity = paramLoginActivity;
-        this.visible = paramBoolean;
+        this.formShown = formShown;
     }
 
     public void onAnimationEnd(Animator paramAnimator)
     {
-        this.activity.formView.setVisibility(this.visible ? 0 : 8);
+        this.activity.formView.setVisibility(this.formShown ? View.VISIBLE : View.GONE);
     }
 }
