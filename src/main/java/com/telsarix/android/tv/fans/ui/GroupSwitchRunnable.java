@@ -24,7 +24,7 @@ class GroupSwitchRunnable
 
     @Override
     public void run() {
-        Toast.makeText(owner.activity, "切换组成功", 0).show();
+        Toast.makeText(owner.activity, "切换组成功", Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new ActivityForResult(100, 0,
                 new Intent().putExtra("players", (ArrayList)players)));
     }

@@ -13,6 +13,6 @@ class RaceDataLoadErrorToast implements Runnable
 
     public void run()
     {
-        Toast.makeText(activity, "赛道数据加载失败", 0).show();
+        Toast.makeText(activity, "赛道数据加载失败", Toast.LENGTH_SHORT).show();
     }
 }

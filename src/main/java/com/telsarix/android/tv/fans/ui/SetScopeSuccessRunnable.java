@@ -24,7 +24,7 @@ class SetScopeSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(scopeListener.activity, "设置成功", 0).show();
+        Toast.makeText(scopeListener.activity, "设置成功", Toast.LENGTH_SHORT).show();
         // The list travels as a Serializable extra, so it must be an ArrayList of serializable
         // players.
         EventBus.getDefault().post(new ActivityForResult(100, 0, new Intent().putExtra("players", (ArrayList) this.players)));

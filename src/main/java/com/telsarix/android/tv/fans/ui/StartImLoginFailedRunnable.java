@@ -12,7 +12,7 @@ class StartImLoginFailedRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the same fixed text with 1001, whatever code onError received.
-        Toast.makeText(callback.loginTask.activity, "登录服务器失败(1001)", 0).show();
+        Toast.makeText(callback.loginTask.activity, "登录服务器失败(1001)", Toast.LENGTH_SHORT).show();
     }
 
 }
