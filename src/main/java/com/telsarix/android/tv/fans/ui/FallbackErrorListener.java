@@ -6,8 +6,6 @@ import com.telsarix.android.tv.R;
 import com.lx.libbrary.model.ErrorMsg;
 import com.lx.libbrary.exception.ExceptionHandler;
 
-import java.io.Serializable;
-
 class FallbackErrorListener
         implements Response.ErrorListener
 {
@@ -28,7 +26,7 @@ class FallbackErrorListener
         }
         else
         {
-            this.activity.sendSerializableMessage(LiveingRoomActivity.KEY_ERROR_MSG, (Serializable)this.activity.getResources().getString(R.string.loginFial), 102);
+            this.activity.sendSerializableMessage(LiveingRoomActivity.KEY_ERROR_MSG, this.activity.getResources().getString(R.string.loginFial), 102);
         }
     }
 }

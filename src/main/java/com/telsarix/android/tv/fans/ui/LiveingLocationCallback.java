@@ -21,9 +21,8 @@ class LiveingLocationCallback implements LocationLoop.OnLocaltionCallback {
         // Raw locations are always forwarded, even before the fans profile is loaded.
         activity.onLocationsReceived(locsWrapper);
         if (activity.fansLiveProfile != null) {
-            // Matching needs both a profile and a location list; getLocs must return an ArrayList,
-            // or the cast throws.
-            ArrayList<Location> locations = (ArrayList) locsWrapper.getLocs();
+            // Matching needs both a profile and a location list.
+            ArrayList<Location> locations = locsWrapper.getLocs();
             if (locations != null) {
                 List<Player> list = activity.matchPlayerLocations(activity.fansLiveProfile.getPlayers(), locations);
                 // The same matched list goes first to updateUserLocations, then to

@@ -27,7 +27,7 @@ class PlayersResponseListener
     {
         LogUtil.log("setScope=" + paramString);
         this.activity.hideLoading();
-        ArrayList<Player> localArrayList = ((FansLiveProfile)JsonUtils.fromJson2(paramString, FansLiveProfile.class)).getPlayers();
+        ArrayList<Player> localArrayList = JsonUtils.fromJson2(paramString, FansLiveProfile.class).getPlayers();
         this.activity.runOnUiThread(new GroupSwitchRunnable(this, localArrayList));
     }
 }

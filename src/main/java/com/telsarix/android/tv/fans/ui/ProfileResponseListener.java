@@ -4,8 +4,6 @@ import com.android.volley.Response;
 import com.telsarix.android.tv.fans.bean.FansLiveProfile;
 import com.lx.libbrary.manager.JsonUtils;
 
-import java.io.Serializable;
-
 class ProfileResponseListener
         implements Response.Listener
 {
@@ -24,7 +22,7 @@ class ProfileResponseListener
     public void onProfileLoaded(String paramString)
     {
         this.activity.hideLoading();
-        FansLiveProfile localFansLiveProfile = (FansLiveProfile)JsonUtils.fromJson2(paramString, FansLiveProfile.class);
-        this.activity.sendSerializableMessage(LiveingRoomActivity.KEY_DATA, (Serializable)localFansLiveProfile, 107);
+        FansLiveProfile localFansLiveProfile = JsonUtils.fromJson2(paramString, FansLiveProfile.class);
+        this.activity.sendSerializableMessage(LiveingRoomActivity.KEY_DATA, localFansLiveProfile, 107);
     }
 }

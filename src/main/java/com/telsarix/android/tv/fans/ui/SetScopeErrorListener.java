@@ -6,8 +6,6 @@ import com.telsarix.android.tv.R;
 import com.lx.libbrary.model.ErrorMsg;
 import com.lx.libbrary.exception.ExceptionHandler;
 
-import java.io.Serializable;
-
 class SetScopeErrorListener implements Response.ErrorListener {
 
     private final SetScopeActivity activity;
@@ -26,7 +24,7 @@ class SetScopeErrorListener implements Response.ErrorListener {
             errorMsg.getErrorCode();
         } else {
             // Only a null result from handleException posts the loginFial text, as message 102.
-            activity.sendSerializableMessage(SetScopeActivity.KEY_ERROR_MSG, (Serializable) activity.getResources().getString(R.string.loginFial), 102);
+            activity.sendSerializableMessage(SetScopeActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.loginFial), 102);
         }
     }
 }

@@ -24,7 +24,7 @@ class SetScopePlayersResponseListener implements Response.Listener {
     public void handlePlayersResponse(String response) {
         LogUtil.info("getPlayers=" + response);
         // The type token keeps the List<Player> element type, which erasure would otherwise lose.
-        final List<Player> list = (List<Player>) JsonUtils.fromJsonType(response, new PlayerListTypeToken(this).getType());
+        final List<Player> list = JsonUtils.fromJsonType(response, new PlayerListTypeToken(this).getType());
         // loadingMore decides whether the result is appended or replaces the list
         if (!activity.loadingMore) {
             // Refresh and load-more both post message 101 and differ only in the arg; ERROR_CODE
