@@ -13,12 +13,12 @@ class ChatLoginCallback implements EMCallBack
         this.task = paramChatLoginRunnable;
     }
 
-    public void onError(int paramInt, String paramString)
+    public void onError(int code, String message)
     {
         LogUtil.log("main  登录聊天服务器失败！");
     }
 
-    public void onProgress(int paramInt, String paramString)
+    public void onProgress(int progress, String status)
     {
     }
 

@@ -15,9 +15,9 @@ class GroupSelectListener
     this.activity = paramLiveingRoomActivity;
   }
 
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong)
   {
-    this.activity.selectedGroup = ((Group)this.activity.adapter.getItem(paramInt));
+    this.activity.selectedGroup = ((Group)this.activity.adapter.getItem(position));
     this.activity.requestGroupData(this.activity.selectedGroup.getGroupId());
     if (this.activity.isWithinTimeRange(this.activity.selectedGroup.getGroupStartTime(), this.activity.selectedGroup.getGroupCloseTime()))
     {

@@ -19,9 +19,9 @@ class LiveingHistoryTrackListener extends OnTrackListener {
     }
 
     @Override
-    public void onRequestFailedCallback(String s) {
+    public void onRequestFailedCallback(String message) {
         // Request failures are passed on as a chat event.
-        activity.onChatEvent(s);
+        activity.onChatEvent(message);
     }
 
     @Override

@@ -39,9 +39,9 @@ public class LiveingPlayerActivity extends LiveingBaseActivity {
      * Both extras are read back by readIntentData under the same keys, so the keys must stay in
      * step.
      */
-    public static void start(Context context,UserConv rt,FansLiveProfile profile){
+    public static void start(Context context,UserConv userConv,FansLiveProfile profile){
         Intent starter = new Intent(context, LiveingPlayerActivity.class);
-        starter.putExtra("INTENT_DATA", rt);
+        starter.putExtra("INTENT_DATA", userConv);
         starter.putExtra(KEY_DATA, profile);
         context.startActivity(starter);
     }

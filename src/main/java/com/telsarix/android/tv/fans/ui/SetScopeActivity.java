@@ -66,9 +66,9 @@ public class SetScopeActivity extends BaseActivity {
      * The Group goes into the "INTENT_DATA" extra and is read back with getSerializableExtra, so
      * it has to survive Serializable round-tripping.
      */
-    public static void start(Context context, Group game) {
+    public static void start(Context context, Group group) {
         Intent starter = new Intent(context, SetScopeActivity.class);
-        starter.putExtra("INTENT_DATA", game);
+        starter.putExtra("INTENT_DATA", group);
         context.startActivity(starter);
     }
 

@@ -11,15 +11,15 @@ class SetScopeQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         // Searches only the players already loaded into the adapter; false keeps SearchView's
         // default submit handling.
-        activity.searchFragment.search(activity.adapter.getItems(), s);
+        activity.searchFragment.search(activity.adapter.getItems(), query);
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 }

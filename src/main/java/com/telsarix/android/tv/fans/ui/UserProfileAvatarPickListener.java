@@ -25,11 +25,11 @@ class UserProfileAvatarPickListener implements DialogInterface.OnClickListener {
                 break;
             case 1:
                 //相册
-                Intent intent2 = new Intent(Intent.ACTION_PICK, null);
-                intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                Intent intent = new Intent(Intent.ACTION_PICK, null);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // The picked image returns to the activity's onActivityResult under request code
                 // 1.
-                activity.startActivityForResult(intent2, 1);
+                activity.startActivityForResult(intent, 1);
                 break;
         }
     }
