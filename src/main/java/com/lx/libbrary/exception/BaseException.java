@@ -53,7 +53,7 @@ public abstract class BaseException extends Exception {
 
     final void redirectToLogin(Context mContext) {
         LogUtil.info("跳转至登录界面！");
-        LoginActivity.start2(mContext);
+        LoginActivity.start(mContext);
         ((Activity) mContext).finish();
     }
 }

@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity{
      *
      * @param context
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         context.startActivity(intent);
 

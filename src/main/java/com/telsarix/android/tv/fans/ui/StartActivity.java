@@ -89,7 +89,7 @@ public class StartActivity extends BaseActivity {
 	}
 
 	private void openLogin() {
-		LoginActivity.start2(this);
+		LoginActivity.start(this);
 		finish();
 	}
 

@@ -321,7 +321,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         // Calls EMClient logout with false before returning to the login screen. The event is
         // posted after finish().
         EMClient.getInstance().logout(false);
-        LoginActivity.start2(this);
+        LoginActivity.start(this);
         finish();
         EventBus.getDefault().post(new ActivityForResult(2, 0, null));
     }
