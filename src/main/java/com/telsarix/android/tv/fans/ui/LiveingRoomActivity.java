@@ -106,7 +106,7 @@ public class LiveingRoomActivity extends LiveingBaseActivity {
                 showGroups(profile.getGroups());
                 break;
             case 102:
-                MyToast.makeText(this, 2, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
+                MyToast.makeText(this, MyToast.TYPE_WARN, msg.getData().getString(KEY_ERROR_MSG), MyToast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -35,8 +35,8 @@ public class StartActivity extends BaseActivity {
 			openLogin();
 			break;
 		case 109:
-			MyToast.makeText(this, 2, "用户名或密码错误",
-					2000).show();
+			MyToast.makeText(this, MyToast.TYPE_WARN, "用户名或密码错误",
+					MyToast.LENGTH_SHORT).show();
 			openLogin();
 			break;
 		case 110:

@@ -96,7 +96,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 break;
             case 109:
             case 102:
-                MyToast.makeText(this, 2, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
+                MyToast.makeText(this, MyToast.TYPE_WARN, msg.getData().getString(KEY_ERROR_MSG), MyToast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -111,30 +111,30 @@ public class FindPasswordActivity extends BaseActivity {
             case 109 :
             case 102 :
                 MyToast.makeText(this,
-                        1,
+                        MyToast.TYPE_SUCCEED,
                         message.getData().getString(BaseActivity.KEY_ERROR_MSG),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
                 break;
             //密码修改成功
             case 107 :
                 MyToast.makeText(this,
-                        1,
+                        MyToast.TYPE_SUCCEED,
                         getResources().getString(R.string.editPasswordSuccess),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
 
                 finish();
                 break;
             case 116:
                 MyToast.makeText(this,
-                        1,
+                        MyToast.TYPE_SUCCEED,
                         getResources().getString(R.string.sendSuccess),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
                 break;
             case 117:
                 MyToast.makeText(this,
-                        2,
+                        MyToast.TYPE_WARN,
                         getResources().getString(R.string.sendFail),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -25,16 +25,16 @@ class FindPasswordSubmitListener
         // first failing check is toasted.
         if ((newPassword.equals("")) || (newPassword == null))
         {
-            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.inputNewPassword), 2000).show();
+            MyToast.makeText(activity, MyToast.TYPE_WARN, activity.getResources().getString(R.string.inputNewPassword), MyToast.LENGTH_SHORT).show();
         }
         else if ((smsCode.equals("")) || (smsCode == null))
         {
-            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.codeNumberIsNull), 2000).show();
+            MyToast.makeText(activity, MyToast.TYPE_WARN, activity.getResources().getString(R.string.codeNumberIsNull), MyToast.LENGTH_SHORT).show();
         }
         else if (newPassword.length() < 6)
         {
             // A 5-character password is rejected here, and 6 characters is accepted.
-            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.smsLimit), 2000).show();
+            MyToast.makeText(activity, MyToast.TYPE_WARN, activity.getResources().getString(R.string.smsLimit), MyToast.LENGTH_SHORT).show();
         }
         else
         {

@@ -80,17 +80,17 @@ public class RegistryActivity extends BaseActivity {
 
         if (smsCode.equals("")) {
             MyToast.makeText(this,
-                    2,
+                    MyToast.TYPE_WARN,
                     getResources().getString(R.string.codeNumberIsNull),
-                    2000).show();
+                    MyToast.LENGTH_SHORT).show();
             return;
         }
 
         if (psw.equals("")) {
             MyToast.makeText(this,
-                    2,
+                    MyToast.TYPE_WARN,
                     getResources().getString(R.string.passwordNotNull),
-                    2000).show();
+                    MyToast.LENGTH_SHORT).show();
             return;
         }
 
@@ -159,21 +159,21 @@ public class RegistryActivity extends BaseActivity {
             case 108:
                 data = message.getData();
                 MyToast.makeText(this,
-                        2,
+                        MyToast.TYPE_WARN,
                         data.getString(KEY_ERROR_MSG),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
                 break;
             case 116:
                 MyToast.makeText(this,
-                        1,
+                        MyToast.TYPE_SUCCEED,
                         getResources().getString(R.string.sendSuccess),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
                 break;
             case 117:
                 MyToast.makeText(this,
-                        2,
+                        MyToast.TYPE_WARN,
                         getResources().getString(R.string.sendFail),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
                 break;
             case 110:
                 MainActivity.start(this);

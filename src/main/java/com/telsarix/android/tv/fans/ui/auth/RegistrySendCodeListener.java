@@ -25,11 +25,11 @@ class RegistrySendCodeListener
         // and the countdown only run after both checks pass.
         if ((phone == null) || ("".equals(phone)))
         {
-            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.phoneNumberIsNull), 2000).show();
+            MyToast.makeText(activity, MyToast.TYPE_WARN, activity.getResources().getString(R.string.phoneNumberIsNull), MyToast.LENGTH_SHORT).show();
         }
         else if (!LogUtil.isValidPhoneNumber(phone))
         {
-            MyToast.makeText(activity, 2, activity.getResources().getString(R.string.phoneNumberIsError), 2000).show();
+            MyToast.makeText(activity, MyToast.TYPE_WARN, activity.getResources().getString(R.string.phoneNumberIsError), MyToast.LENGTH_SHORT).show();
         }
         else
         {

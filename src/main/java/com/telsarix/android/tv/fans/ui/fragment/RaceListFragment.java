@@ -50,7 +50,7 @@ public class RaceListFragment extends BaseFragment {
                 adapter.addAll(races);
                 break;
             case 102:
-                MyToast.makeText(getActivity(), 2, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
+                MyToast.makeText(getActivity(), MyToast.TYPE_WARN, msg.getData().getString(KEY_ERROR_MSG), MyToast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
