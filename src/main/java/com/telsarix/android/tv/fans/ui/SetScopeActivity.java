@@ -127,7 +127,7 @@ public class SetScopeActivity extends BaseActivity {
         adapter = new PlayerListAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setHasFixedSize(true);
         recyclerView.setEmptyView(R.layout.layout_empty_view, R.id.loadView);
         recyclerView.enableDefaultSwipeRefresh(true);

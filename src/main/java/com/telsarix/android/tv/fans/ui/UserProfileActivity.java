@@ -272,7 +272,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             // setBackgroundDrawable before that.
             BitmapDrawable drawable = new BitmapDrawable(getResources(), head);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 userHeadAvatar.setBackground(drawable);
             } else {
                 userHeadAvatar.setBackgroundDrawable(drawable);
