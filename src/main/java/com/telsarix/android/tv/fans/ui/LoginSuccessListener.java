@@ -20,14 +20,14 @@ class LoginSuccessListener
 	}
 
 	@Override
-	public void onResponse(Object paramObject)
+	public void onResponse(Object response)
 	{
-		onLoginSuccess((String)paramObject);
+		onLoginSuccess((String)response);
 	}
 
-	public void onLoginSuccess(String paramString)
+	public void onLoginSuccess(String response)
 	{
-		UserToken localUserToken = JsonUtils.fromJson2(paramString, UserToken.class);
+		UserToken localUserToken = JsonUtils.fromJson2(response, UserToken.class);
 		JWApplication.getInstance().setUserToken(localUserToken);
 		this.activity.saveLoginInfo(localUserToken.getUserId(), this.logName, this.password);
 		this.activity.sendSerializableMessage(LoginActivity.KEY_DATA, localUserToken, 110);

@@ -12,12 +12,12 @@ class NoopResponseListener
         this.activity = paramLiveingRoomActivity;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
-        ignoreResponse((String)paramObject);
+        ignoreResponse((String)response);
     }
 
-    public void ignoreResponse(String paramString)
+    public void ignoreResponse(String response)
     {
     }
 }

@@ -18,16 +18,16 @@ class PlayersResponseListener
         this.activity = paramLiveingRoomActivity;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
-        onPlayersLoaded((String)paramObject);
+        onPlayersLoaded((String)response);
     }
 
-    public void onPlayersLoaded(String paramString)
+    public void onPlayersLoaded(String response)
     {
-        LogUtil.log("setScope=" + paramString);
+        LogUtil.log("setScope=" + response);
         this.activity.hideLoading();
-        ArrayList<Player> localArrayList = JsonUtils.fromJson2(paramString, FansLiveProfile.class).getPlayers();
+        ArrayList<Player> localArrayList = JsonUtils.fromJson2(response, FansLiveProfile.class).getPlayers();
         this.activity.runOnUiThread(new GroupSwitchRunnable(this, localArrayList));
     }
 }

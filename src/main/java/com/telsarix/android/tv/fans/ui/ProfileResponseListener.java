@@ -14,15 +14,15 @@ class ProfileResponseListener
         this.activity = paramLiveingRoomActivity;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
-        onProfileLoaded((String)paramObject);
+        onProfileLoaded((String)response);
     }
 
-    public void onProfileLoaded(String paramString)
+    public void onProfileLoaded(String response)
     {
         this.activity.hideLoading();
-        FansLiveProfile localFansLiveProfile = JsonUtils.fromJson2(paramString, FansLiveProfile.class);
+        FansLiveProfile localFansLiveProfile = JsonUtils.fromJson2(response, FansLiveProfile.class);
         this.activity.sendSerializableMessage(LiveingRoomActivity.KEY_DATA, localFansLiveProfile, 107);
     }
 }

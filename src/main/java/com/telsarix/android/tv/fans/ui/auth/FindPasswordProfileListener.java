@@ -15,18 +15,18 @@ class FindPasswordProfileListener
         activity = paramFindPasswordActivity;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
-        onProfileLoaded((String) paramObject);
+        onProfileLoaded((String) response);
     }
 
     /**
      * The raw JSON is parsed into a UserProfile here. The activity receives the parsed object, not
      * the string.
      */
-    public void onProfileLoaded(String paramString)
+    public void onProfileLoaded(String response)
     {
-        UserProfile profile = JsonUtils.fromJson2(paramString, UserProfile.class);
+        UserProfile profile = JsonUtils.fromJson2(response, UserProfile.class);
         activity.sendSerializableMessage("PROFILEUI", profile, 107);
     }
 }

@@ -14,17 +14,17 @@ class FindPasswordSmsSuccessListener
         activity = paramFindPasswordActivity;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
         // The cast assumes the request delivers a String body, since any other type throws
         // ClassCastException.
-        onSmsCodeSent((String) paramObject);
+        onSmsCodeSent((String) response);
     }
 
     /**
      * The response body is ignored. Only a fixed success string is posted under STR_KEY.
      */
-    public void onSmsCodeSent(String paramString)
+    public void onSmsCodeSent(String response)
     {
         activity.sendSerializableMessage("STR_KEY", activity.getResources().getString(R.string.requestSmsCodeSuccess), 116);
     }

@@ -23,16 +23,16 @@ class RegistrySignUpSuccessListener
         this.password = password;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
-        onSignUpSuccess((String) paramObject);
+        onSignUpSuccess((String) response);
     }
 
-    public void onSignUpSuccess(String paramString)
+    public void onSignUpSuccess(String response)
     {
-        LogUtil.logMessage("注册成功！" + paramString);
+        LogUtil.logMessage("注册成功！" + response);
         // The parsed result is stored on the activity before the login request is issued.
-        activity.result = new Return().init(paramString);
+        activity.result = new Return().init(response);
         activity.requestLogin(phone, password);
     }
 }

@@ -14,16 +14,16 @@ class RegistrySmsSuccessListener
         activity = paramRegistryActivity;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
         // The cast assumes the request delivers a String body.
-        onSmsCodeSent((String) paramObject);
+        onSmsCodeSent((String) response);
     }
 
     /**
      * The body is ignored, and a fixed success string is posted under STR_KEY.
      */
-    public void onSmsCodeSent(String paramString)
+    public void onSmsCodeSent(String response)
     {
         activity.sendSerializableMessage("STR_KEY", activity.getResources().getString(R.string.requestSmsCodeSuccess), 116);
     }

@@ -20,16 +20,16 @@ class RegistryTokenListener
         this.password = password;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
-        onTokenReceived((String) paramObject);
+        onTokenReceived((String) response);
     }
 
-    public void onTokenReceived(String paramString)
+    public void onTokenReceived(String response)
     {
         // Steps run in order: store the token on the application, post it under "token", then save
         // the user id with the sign-up credentials.
-        UserToken token = JsonUtils.fromJson2(paramString, UserToken.class);
+        UserToken token = JsonUtils.fromJson2(response, UserToken.class);
         JWApplication.getInstance().setUserToken(token);
         activity.sendSerializableMessage("token", token, 110);
         activity.saveUser(token.getUserId(), phone, password);
