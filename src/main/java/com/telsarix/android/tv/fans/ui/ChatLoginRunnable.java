@@ -18,7 +18,6 @@ class ChatLoginRunnable
 
     public void run()
     {
-        System.currentTimeMillis();
         EMClient.getInstance().login(this.userName, this.password, new ChatLoginCallback(this));
     }
 }

@@ -54,7 +54,6 @@ public class LiveingPlayerActivity extends LiveingBaseActivity {
 
     @Override
     public void handleUiMessage(Message msg) {
-        int what=msg.what;
 
     }
 

@@ -19,7 +19,6 @@ class StartImLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        long start = System.currentTimeMillis();
         EMClient.getInstance().login(username, password, new StartImLoginCallback(this));
     }
 
