@@ -12,22 +12,22 @@ class LoginSuccessListener
 	final String logName;
 	final String password;
 
-	LoginSuccessListener(LoginActivity paramLoginActivity, String paramString1, String paramString2)
+	LoginSuccessListener(LoginActivity paramLoginActivity, String logName, String password)
 	{
 		this.activity = paramLoginActivity;
-		this.logName = paramString1;
-		this.password = paramString2;
+		this.logName = logName;
+		this.password = password;
 	}
 
 	@Override
-	public void onResponse(Object paramObject)
+	public void onResponse(Object response)
 	{
-		onLoginSuccess((String)paramObject);
+		onLoginSuccess((String)response);
 	}
 
-	public void onLoginSuccess(String paramString)
+	public void onLoginSuccess(String response)
 	{
-		UserToken localUserToken = (UserToken)JsonUtils.fromJson2(paramString, UserToken.class);
+		UserToken localUserToken = JsonUtils.fromJson2(response, UserToken.class);
 		JWApplication.getInstance().setUserToken(localUserToken);
 		this.activity.saveLoginInfo(localUserToken.getUserId(), this.logName, this.password);
 		this.activity.sendSerializableMessage(LoginActivity.KEY_DATA, localUserToken, 110);

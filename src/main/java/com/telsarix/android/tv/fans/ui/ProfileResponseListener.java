@@ -4,8 +4,6 @@ import com.android.volley.Response;
 import com.telsarix.android.tv.fans.bean.FansLiveProfile;
 import com.lx.libbrary.manager.JsonUtils;
 
-import java.io.Serializable;
-
 class ProfileResponseListener
         implements Response.Listener
 {
@@ -16,15 +14,15 @@ class ProfileResponseListener
         this.activity = paramLiveingRoomActivity;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
-        onProfileLoaded((String)paramObject);
+        onProfileLoaded((String)response);
     }
 
-    public void onProfileLoaded(String paramString)
+    public void onProfileLoaded(String response)
     {
         this.activity.hideLoading();
-        FansLiveProfile localFansLiveProfile = (FansLiveProfile)JsonUtils.fromJson2(paramString, FansLiveProfile.class);
-        this.activity.sendSerializableMessage(LiveingRoomActivity.KEY_DATA, (Serializable)localFansLiveProfile, 107);
+        FansLiveProfile localFansLiveProfile = JsonUtils.fromJson2(response, FansLiveProfile.class);
+        this.activity.sendSerializableMessage(LiveingRoomActivity.KEY_DATA, localFansLiveProfile, 107);
     }
 }

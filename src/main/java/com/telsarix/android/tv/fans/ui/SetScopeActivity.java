@@ -66,9 +66,9 @@ public class SetScopeActivity extends BaseActivity {
      * The Group goes into the "INTENT_DATA" extra and is read back with getSerializableExtra, so
      * it has to survive Serializable round-tripping.
      */
-    public static void start(Context context, Group game) {
+    public static void start(Context context, Group group) {
         Intent starter = new Intent(context, SetScopeActivity.class);
-        starter.putExtra("INTENT_DATA", game);
+        starter.putExtra("INTENT_DATA", group);
         context.startActivity(starter);
     }
 
@@ -91,7 +91,7 @@ public class SetScopeActivity extends BaseActivity {
                 }
                 break;
             case 102:
-                MyToast.makeText(this, 2, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
+                MyToast.makeText(this, MyToast.TYPE_WARN, msg.getData().getString(KEY_ERROR_MSG), MyToast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
@@ -127,7 +127,7 @@ public class SetScopeActivity extends BaseActivity {
         adapter = new PlayerListAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setHasFixedSize(true);
         recyclerView.setEmptyView(R.layout.layout_empty_view, R.id.loadView);
         recyclerView.enableDefaultSwipeRefresh(true);

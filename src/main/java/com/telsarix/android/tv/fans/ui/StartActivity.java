@@ -35,8 +35,8 @@ public class StartActivity extends BaseActivity {
 			openLogin();
 			break;
 		case 109:
-			MyToast.makeText(this, 2, "用户名或密码错误",
-					2000).show();
+			MyToast.makeText(this, MyToast.TYPE_WARN, "用户名或密码错误",
+					MyToast.LENGTH_SHORT).show();
 			openLogin();
 			break;
 		case 110:
@@ -89,7 +89,7 @@ public class StartActivity extends BaseActivity {
 	}
 
 	private void openLogin() {
-		LoginActivity.start2(this);
+		LoginActivity.start(this);
 		finish();
 	}
 
@@ -111,14 +111,14 @@ public class StartActivity extends BaseActivity {
 	}
 
 
-    void requestLogin(final String au, final String psw) {
-		LogUtil.logDebug("requestLogin -- name=" + au);
-		UserApi.loginByPhone(au, psw, null, new StartUserTokenListener(this), new StartLoginErrorListener(this));
+    void requestLogin(final String logName, final String psw) {
+		LogUtil.logDebug("requestLogin -- name=" + logName);
+		UserApi.loginByPhone(logName, psw, null, new StartUserTokenListener(this), new StartLoginErrorListener(this));
 	}
 
-    private void loginInBackground(final String au, final String psw) {
+    private void loginInBackground(final String logName, final String psw) {
         // call login method
-        Runnable loginEmRunnale = new StartImLoginRunnable(this, au, psw);
+        Runnable loginEmRunnale = new StartImLoginRunnable(this, logName, psw);
         // Each call starts a new thread, off the main thread.
         new Thread(loginEmRunnale).start();
     }

@@ -96,7 +96,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 break;
             case 109:
             case 102:
-                MyToast.makeText(this, 2, msg.getData().getString(KEY_ERROR_MSG), 2000).show();
+                MyToast.makeText(this, MyToast.TYPE_WARN, msg.getData().getString(KEY_ERROR_MSG), MyToast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
@@ -272,7 +272,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             // setBackgroundDrawable before that.
             BitmapDrawable drawable = new BitmapDrawable(getResources(), head);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 userHeadAvatar.setBackground(drawable);
             } else {
                 userHeadAvatar.setBackgroundDrawable(drawable);
@@ -321,7 +321,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         // Calls EMClient logout with false before returning to the login screen. The event is
         // posted after finish().
         EMClient.getInstance().logout(false);
-        LoginActivity.start2(this);
+        LoginActivity.start(this);
         finish();
         EventBus.getDefault().post(new ActivityForResult(2, 0, null));
     }

@@ -26,8 +26,6 @@ import com.lx.mobile.android.bean.User;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.Map;
-
 /**
  * 注册
  */
@@ -82,17 +80,17 @@ public class RegistryActivity extends BaseActivity {
 
         if (smsCode.equals("")) {
             MyToast.makeText(this,
-                    2,
+                    MyToast.TYPE_WARN,
                     getResources().getString(R.string.codeNumberIsNull),
-                    2000).show();
+                    MyToast.LENGTH_SHORT).show();
             return;
         }
 
         if (psw.equals("")) {
             MyToast.makeText(this,
-                    2,
+                    MyToast.TYPE_WARN,
                     getResources().getString(R.string.passwordNotNull),
-                    2000).show();
+                    MyToast.LENGTH_SHORT).show();
             return;
         }
 
@@ -134,15 +132,15 @@ public class RegistryActivity extends BaseActivity {
 
     void requestLogin(final String name, final String pwd) {
         LogUtil.log("requestLogin -- name=" + name);
-        UserApi.loginByPhone(name, LogUtil.encodePassword(pwd), (Map) null,
+        UserApi.loginByPhone(name, LogUtil.encodePassword(pwd), null,
                 new RegistryTokenListener(this, name, pwd),
                 new RegistryErrorLogListener(this));
     }
 
-    final void saveUser(String token, String userName, String password) {
+    final void saveUser(String userId, String userName, String password) {
         User currentUser = new User();
         currentUser.setActivate(1);
-        currentUser.setUserId(token);
+        currentUser.setUserId(userId);
         currentUser.setLogName(userName);
         currentUser.setPhone(userName);
         currentUser.setPassword(password);
@@ -161,21 +159,21 @@ public class RegistryActivity extends BaseActivity {
             case 108:
                 data = message.getData();
                 MyToast.makeText(this,
-                        2,
+                        MyToast.TYPE_WARN,
                         data.getString(KEY_ERROR_MSG),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
                 break;
             case 116:
                 MyToast.makeText(this,
-                        1,
+                        MyToast.TYPE_SUCCEED,
                         getResources().getString(R.string.sendSuccess),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
                 break;
             case 117:
                 MyToast.makeText(this,
-                        2,
+                        MyToast.TYPE_WARN,
                         getResources().getString(R.string.sendFail),
-                        2000).show();
+                        MyToast.LENGTH_SHORT).show();
                 break;
             case 110:
                 MainActivity.start(this);

@@ -12,24 +12,24 @@ class RegistryTokenListener
     final String phone;
     final String password;
 
-    RegistryTokenListener(RegistryActivity paramRegistryActivity, String paramString1, String paramString2)
+    RegistryTokenListener(RegistryActivity paramRegistryActivity, String phone, String password)
     {
         super();
         activity = paramRegistryActivity;
-        phone = paramString1;
-        password = paramString2;
+        this.phone = phone;
+        this.password = password;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
-        onTokenReceived((String) paramObject);
+        onTokenReceived((String) response);
     }
 
-    public void onTokenReceived(String paramString)
+    public void onTokenReceived(String response)
     {
         // Steps run in order: store the token on the application, post it under "token", then save
         // the user id with the sign-up credentials.
-        UserToken token = JsonUtils.fromJson2(paramString, UserToken.class);
+        UserToken token = JsonUtils.fromJson2(response, UserToken.class);
         JWApplication.getInstance().setUserToken(token);
         activity.sendSerializableMessage("token", token, 110);
         activity.saveUser(token.getUserId(), phone, password);
