@@ -8,9 +8,9 @@ class ChatLoginCallback implements EMCallBack
 {
     final ChatLoginRunnable task;
 
-    ChatLoginCallback(ChatLoginRunnable paramChatLoginRunnable)
+    ChatLoginCallback(ChatLoginRunnable task)
     {
-        this.task = paramChatLoginRunnable;
+        this.task = task;
     }
 
     public void onError(int code, String message)

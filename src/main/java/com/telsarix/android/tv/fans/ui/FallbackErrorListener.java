@@ -11,18 +11,18 @@ class FallbackErrorListener
 {
     final LiveingRoomActivity activity;
 
-    FallbackErrorListener(LiveingRoomActivity paramLiveingRoomActivity)
+    FallbackErrorListener(LiveingRoomActivity activity)
     {
-        this.activity = paramLiveingRoomActivity;
+        this.activity = activity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError)
+    public void onErrorResponse(VolleyError error)
     {
         this.activity.hideLoading();
-        ErrorMsg localErrorMsg = ExceptionHandler.getInstance().handleException(this.activity, paramVolleyError);
-        if (localErrorMsg != null)
+        ErrorMsg errorMsg = ExceptionHandler.getInstance().handleException(this.activity, error);
+        if (errorMsg != null)
         {
-            localErrorMsg.getErrorCode();
+            errorMsg.getErrorCode();
         }
         else
         {

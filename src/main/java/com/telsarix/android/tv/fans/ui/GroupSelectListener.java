@@ -10,12 +10,12 @@ class GroupSelectListener
 {
   final LiveingRoomActivity activity;
 
-  GroupSelectListener(LiveingRoomActivity paramLiveingRoomActivity)
+  GroupSelectListener(LiveingRoomActivity activity)
   {
-    this.activity = paramLiveingRoomActivity;
+    this.activity = activity;
   }
 
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong)
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
     this.activity.selectedGroup = ((Group)this.activity.adapter.getItem(position));
     this.activity.requestGroupData(this.activity.selectedGroup.getGroupId());
@@ -30,7 +30,7 @@ class GroupSelectListener
     }
   }
 
-  public void onNothingSelected(AdapterView<?> paramAdapterView)
+  public void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

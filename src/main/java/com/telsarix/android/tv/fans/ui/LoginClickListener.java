@@ -7,12 +7,12 @@ class LoginClickListener
 {
     final LoginActivity activity;
 
-    LoginClickListener(LoginActivity paramLoginActivity)
+    LoginClickListener(LoginActivity activity)
     {
-        this.activity = paramLoginActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.activity.login();
     }

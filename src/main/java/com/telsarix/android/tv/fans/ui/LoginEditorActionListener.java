@@ -11,12 +11,12 @@ class LoginEditorActionListener
 {
     final LoginActivity activity;
 
-    LoginEditorActionListener(LoginActivity paramLoginActivity)
+    LoginEditorActionListener(LoginActivity activity)
     {
-        this.activity = paramLoginActivity;
+        this.activity = activity;
     }
 
-    public boolean onEditorAction(TextView paramTextView, int actionId, KeyEvent paramKeyEvent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
     {
         boolean bool;
         if ((actionId == R.id.login) || (actionId == EditorInfo.IME_NULL))

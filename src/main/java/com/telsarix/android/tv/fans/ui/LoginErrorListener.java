@@ -11,18 +11,18 @@ class LoginErrorListener
 {
     final LoginActivity activity;
 
-    LoginErrorListener(LoginActivity paramLoginActivity)
+    LoginErrorListener(LoginActivity activity)
     {
-        this.activity = paramLoginActivity;
+        this.activity = activity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError)
+    public void onErrorResponse(VolleyError error)
     {
-        ErrorMsg localErrorMsg = ExceptionHandler.getInstance().handleException(this.activity, paramVolleyError);
-        if (localErrorMsg != null)
+        ErrorMsg errorMsg = ExceptionHandler.getInstance().handleException(this.activity, error);
+        if (errorMsg != null)
         {
-            if (localErrorMsg.getErrorCode() == 1000)
-                this.activity.sendStringMessage(LoginActivity.KEY_ERROR_MSG, localErrorMsg.getErrorMsg(), 109);
+            if (errorMsg.getErrorCode() == 1000)
+                this.activity.sendStringMessage(LoginActivity.KEY_ERROR_MSG, errorMsg.getErrorMsg(), 109);
             else
                 this.activity.sendStringMessage(LoginActivity.KEY_ERROR_MSG, this.activity.getResources().getString(R.string.loginFial), 102);
         }

@@ -12,9 +12,9 @@ class LoginSuccessListener
 	final String logName;
 	final String password;
 
-	LoginSuccessListener(LoginActivity paramLoginActivity, String logName, String password)
+	LoginSuccessListener(LoginActivity activity, String logName, String password)
 	{
-		this.activity = paramLoginActivity;
+		this.activity = activity;
 		this.logName = logName;
 		this.password = password;
 	}
@@ -27,9 +27,9 @@ class LoginSuccessListener
 
 	public void onLoginSuccess(String response)
 	{
-		UserToken localUserToken = JsonUtils.fromJson2(response, UserToken.class);
-		JWApplication.getInstance().setUserToken(localUserToken);
-		this.activity.saveLoginInfo(localUserToken.getUserId(), this.logName, this.password);
-		this.activity.sendSerializableMessage(LoginActivity.KEY_DATA, localUserToken, 110);
+		UserToken userToken = JsonUtils.fromJson2(response, UserToken.class);
+		JWApplication.getInstance().setUserToken(userToken);
+		this.activity.saveLoginInfo(userToken.getUserId(), this.logName, this.password);
+		this.activity.sendSerializableMessage(LoginActivity.KEY_DATA, userToken, 110);
 	}
 }

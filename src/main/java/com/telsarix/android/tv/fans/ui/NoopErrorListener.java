@@ -8,12 +8,12 @@ class NoopErrorListener
 {
     final LiveingRoomActivity activity;
 
-    NoopErrorListener(LiveingRoomActivity paramLiveingRoomActivity)
+    NoopErrorListener(LiveingRoomActivity activity)
     {
-        this.activity = paramLiveingRoomActivity;
+        this.activity = activity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError)
+    public void onErrorResponse(VolleyError error)
     {
     }
 }

@@ -7,9 +7,9 @@ class NoopResponseListener
 {
     final LiveingRoomActivity activity;
 
-    NoopResponseListener(LiveingRoomActivity paramLiveingRoomActivity)
+    NoopResponseListener(LiveingRoomActivity activity)
     {
-        this.activity = paramLiveingRoomActivity;
+        this.activity = activity;
     }
 
     public void onResponse(Object response)

@@ -9,12 +9,12 @@ class OpenFindPasswordListener
 {
     final LoginActivity activity;
 
-    OpenFindPasswordListener(LoginActivity paramLoginActivity)
+    OpenFindPasswordListener(LoginActivity activity)
     {
-        this.activity = paramLoginActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         FindPasswordActivity.start(this.activity);
     }

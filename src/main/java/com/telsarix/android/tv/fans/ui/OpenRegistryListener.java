@@ -9,12 +9,12 @@ class OpenRegistryListener
 {
     final LoginActivity activity;
 
-    OpenRegistryListener(LoginActivity paramLoginActivity)
+    OpenRegistryListener(LoginActivity activity)
     {
-        this.activity = paramLoginActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         RegistryActivity.start(this.activity);
     }

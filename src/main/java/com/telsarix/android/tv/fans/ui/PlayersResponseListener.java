@@ -13,9 +13,9 @@ class PlayersResponseListener
 {
     final LiveingRoomActivity activity;
 
-    PlayersResponseListener(LiveingRoomActivity paramLiveingRoomActivity)
+    PlayersResponseListener(LiveingRoomActivity activity)
     {
-        this.activity = paramLiveingRoomActivity;
+        this.activity = activity;
     }
 
     public void onResponse(Object response)
@@ -27,7 +27,7 @@ class PlayersResponseListener
     {
         LogUtil.log("setScope=" + response);
         this.activity.hideLoading();
-        ArrayList<Player> localArrayList = JsonUtils.fromJson2(response, FansLiveProfile.class).getPlayers();
-        this.activity.runOnUiThread(new GroupSwitchRunnable(this, localArrayList));
+        ArrayList<Player> players = JsonUtils.fromJson2(response, FansLiveProfile.class).getPlayers();
+        this.activity.runOnUiThread(new GroupSwitchRunnable(this, players));
     }
 }

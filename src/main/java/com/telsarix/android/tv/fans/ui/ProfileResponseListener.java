@@ -9,9 +9,9 @@ class ProfileResponseListener
 {
     final LiveingRoomActivity activity;
 
-    ProfileResponseListener(LiveingRoomActivity paramLiveingRoomActivity)
+    ProfileResponseListener(LiveingRoomActivity activity)
     {
-        this.activity = paramLiveingRoomActivity;
+        this.activity = activity;
     }
 
     public void onResponse(Object response)
@@ -22,7 +22,7 @@ class ProfileResponseListener
     public void onProfileLoaded(String response)
     {
         this.activity.hideLoading();
-        FansLiveProfile localFansLiveProfile = JsonUtils.fromJson2(response, FansLiveProfile.class);
-        this.activity.sendSerializableMessage(LiveingRoomActivity.KEY_DATA, localFansLiveProfile, 107);
+        FansLiveProfile profile = JsonUtils.fromJson2(response, FansLiveProfile.class);
+        this.activity.sendSerializableMessage(LiveingRoomActivity.KEY_DATA, profile, 107);
     }
 }

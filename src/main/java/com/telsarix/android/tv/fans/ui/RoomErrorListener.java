@@ -11,18 +11,18 @@ class RoomErrorListener
 {
     final LiveingRoomActivity activity;
 
-    RoomErrorListener(LiveingRoomActivity paramLiveingRoomActivity)
+    RoomErrorListener(LiveingRoomActivity activity)
     {
-        this.activity = paramLiveingRoomActivity;
+        this.activity = activity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError)
+    public void onErrorResponse(VolleyError error)
     {
         this.activity.hideLoading();
-        ErrorMsg localErrorMsg = ExceptionHandler.getInstance().handleException(this.activity, paramVolleyError);
-        if (localErrorMsg != null && localErrorMsg.getErrorCode() == 1000)
+        ErrorMsg errorMsg = ExceptionHandler.getInstance().handleException(this.activity, error);
+        if (errorMsg != null && errorMsg.getErrorCode() == 1000)
         {
-            this.activity.sendStringMessage(LiveingRoomActivity.KEY_ERROR_MSG, localErrorMsg.getErrorMsg(), 102);
+            this.activity.sendStringMessage(LiveingRoomActivity.KEY_ERROR_MSG, errorMsg.getErrorMsg(), 102);
         }
         else
         {

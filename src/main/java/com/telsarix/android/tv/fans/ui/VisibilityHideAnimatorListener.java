@@ -9,13 +9,13 @@ class VisibilityHideAnimatorListener extends AnimatorListenerAdapter
     final LoginActivity activity;
     final boolean formShown;
 
-    VisibilityHideAnimatorListener(LoginActivity paramLoginActivity, boolean formShown)
+    VisibilityHideAnimatorListener(LoginActivity activity, boolean formShown)
     {
-        this.activity = paramLoginActivity;
+        this.activity = activity;
         this.formShown = formShown;
     }
 
-    public void onAnimationEnd(Animator paramAnimator)
+    public void onAnimationEnd(Animator animation)
     {
         this.activity.progressView.setVisibility(this.formShown ? View.GONE : View.VISIBLE);
     }

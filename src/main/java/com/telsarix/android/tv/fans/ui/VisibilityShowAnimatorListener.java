@@ -9,13 +9,13 @@ class VisibilityShowAnimatorListener extends AnimatorListenerAdapter
     final LoginActivity activity;
     final boolean formShown;
 
-    VisibilityShowAnimatorListener(LoginActivity paramLoginActivity, boolean formShown)
+    VisibilityShowAnimatorListener(LoginActivity activity, boolean formShown)
     {
-        this.activity = paramLoginActivity;
+        this.activity = activity;
         this.formShown = formShown;
     }
 
-    public void onAnimationEnd(Animator paramAnimator)
+    public void onAnimationEnd(Animator animation)
     {
         this.activity.formView.setVisibility(this.formShown ? View.VISIBLE : View.GONE);
     }

@@ -11,13 +11,13 @@ class FindPasswordBackListener
 {
     final FindPasswordActivity activity;
 
-    FindPasswordBackListener(FindPasswordActivity paramFindPasswordActivity)
+    FindPasswordBackListener(FindPasswordActivity activity)
     {
         super();
-        activity = paramFindPasswordActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         activity.onBackPressed();
     }

@@ -8,10 +8,10 @@ class FindPasswordCountDownTimer extends CountDownTimer
 {
     final FindPasswordActivity activity;
 
-    public FindPasswordCountDownTimer(FindPasswordActivity paramFindPasswordActivity, long millisInFuture , long countDownInterval)
+    public FindPasswordCountDownTimer(FindPasswordActivity activity, long millisInFuture , long countDownInterval)
     {
         super(millisInFuture, countDownInterval);
-        activity = paramFindPasswordActivity;
+        this.activity = activity;
     }
 
     /**

@@ -12,26 +12,26 @@ class FindPasswordErrorListener
 {
     final FindPasswordActivity activity;
 
-    FindPasswordErrorListener(FindPasswordActivity paramFindPasswordActivity)
+    FindPasswordErrorListener(FindPasswordActivity activity)
     {
         super();
-        activity = paramFindPasswordActivity;
+        this.activity = activity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError)
+    public void onErrorResponse(VolleyError error)
     {
-        LogUtil.logError(paramVolleyError);
-        ErrorMsg localErrorMsg = ExceptionHandler.getInstance().handleException(activity, paramVolleyError);
+        LogUtil.logError(error);
+        ErrorMsg errorMsg = ExceptionHandler.getInstance().handleException(activity, error);
         // A null ErrorMsg gets the generic login-failure text with code 102. Otherwise the server
         // code is appended with code 109, e.g. error code 500 gives serviceError text followed by
         // "(500)".
-        if (localErrorMsg == null)
+        if (errorMsg == null)
         {
             activity.sendStringMessage(FindPasswordActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.loginFial), 102);
         }
         else
         {
-            int errorCode = localErrorMsg.getErrorCode();
+            int errorCode = errorMsg.getErrorCode();
             activity.sendStringMessage(FindPasswordActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.serviceError) + "(" + errorCode + ")", 109);
         }
     }

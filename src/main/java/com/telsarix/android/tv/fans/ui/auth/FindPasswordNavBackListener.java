@@ -7,16 +7,16 @@ class FindPasswordNavBackListener
 {
     final FindPasswordActivity activity;
 
-    FindPasswordNavBackListener(FindPasswordActivity paramFindPasswordActivity)
+    FindPasswordNavBackListener(FindPasswordActivity activity)
     {
         super();
-        activity = paramFindPasswordActivity;
+        this.activity = activity;
     }
 
     /**
      * Does the same as FindPasswordBackListener, routing to onBackPressed.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         activity.onBackPressed();
     }

@@ -9,10 +9,10 @@ class FindPasswordProfileListener
 {
     final FindPasswordActivity activity;
 
-    FindPasswordProfileListener(FindPasswordActivity paramFindPasswordActivity)
+    FindPasswordProfileListener(FindPasswordActivity activity)
     {
         super();
-        activity = paramFindPasswordActivity;
+        this.activity = activity;
     }
 
     public void onResponse(Object response)

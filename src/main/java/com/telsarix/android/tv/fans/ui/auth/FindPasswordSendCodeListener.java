@@ -12,13 +12,13 @@ class FindPasswordSendCodeListener
 {
     final FindPasswordActivity activity;
 
-    FindPasswordSendCodeListener(FindPasswordActivity paramFindPasswordActivity)
+    FindPasswordSendCodeListener(FindPasswordActivity activity)
     {
         super();
-        activity = paramFindPasswordActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         String phone = activity.getLogNameText();
         // A null or empty phone and a malformed phone each get their own toast. The SMS request

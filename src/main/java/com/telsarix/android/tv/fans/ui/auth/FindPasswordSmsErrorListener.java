@@ -10,19 +10,19 @@ class FindPasswordSmsErrorListener
 {
     final FindPasswordActivity activity;
 
-    FindPasswordSmsErrorListener(FindPasswordActivity paramFindPasswordActivity)
+    FindPasswordSmsErrorListener(FindPasswordActivity activity)
     {
         super();
-        activity = paramFindPasswordActivity;
+        this.activity = activity;
     }
 
     /**
      * This posts under the same STR_KEY as the success path, so the two are told apart only by the
      * message code.
      */
-    public void onErrorResponse(VolleyError paramVolleyError)
+    public void onErrorResponse(VolleyError error)
     {
-        LogUtil.logError(paramVolleyError);
+        LogUtil.logError(error);
         activity.sendSerializableMessage("STR_KEY", activity.getResources().getString(R.string.requestSmsCodeFail), 117);
     }
 }

@@ -8,10 +8,10 @@ class FindPasswordSmsSuccessListener
 {
     final FindPasswordActivity activity;
 
-    FindPasswordSmsSuccessListener(FindPasswordActivity paramFindPasswordActivity)
+    FindPasswordSmsSuccessListener(FindPasswordActivity activity)
     {
         super();
-        activity = paramFindPasswordActivity;
+        this.activity = activity;
     }
 
     public void onResponse(Object response)

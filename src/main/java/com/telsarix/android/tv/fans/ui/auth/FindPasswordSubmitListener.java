@@ -10,13 +10,13 @@ class FindPasswordSubmitListener
 {
     final FindPasswordActivity activity;
 
-    FindPasswordSubmitListener(FindPasswordActivity paramFindPasswordActivity)
+    FindPasswordSubmitListener(FindPasswordActivity activity)
     {
         super();
-        activity = paramFindPasswordActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         String phone = activity.getLogNameText();
         String newPassword = activity.getPassword();

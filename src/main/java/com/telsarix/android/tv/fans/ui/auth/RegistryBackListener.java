@@ -7,16 +7,16 @@ class RegistryBackListener
 {
     final RegistryActivity activity;
 
-    RegistryBackListener(RegistryActivity paramRegistryActivity)
+    RegistryBackListener(RegistryActivity activity)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
     }
 
     /**
      * Uses the activity's back handling, the same as the hardware key.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         activity.onBackPressed();
     }

@@ -7,16 +7,16 @@ class RegistryClearPhoneListener
 {
     final RegistryActivity activity;
 
-    RegistryClearPhoneListener(RegistryActivity paramRegistryActivity)
+    RegistryClearPhoneListener(RegistryActivity activity)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
     }
 
     /**
      * Clears only the phone field and leaves any running countdown untouched.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         activity.phoneNumber.setText("");
     }

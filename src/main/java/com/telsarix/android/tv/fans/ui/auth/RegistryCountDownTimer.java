@@ -8,10 +8,10 @@ class RegistryCountDownTimer extends CountDownTimer
 {
     final RegistryActivity activity;
 
-    public RegistryCountDownTimer(RegistryActivity paramRegistryActivity, long millisInFuture, long countDownInterval)
+    public RegistryCountDownTimer(RegistryActivity activity, long millisInFuture, long countDownInterval)
     {
         super(millisInFuture, countDownInterval);
-        activity = paramRegistryActivity;
+        this.activity = activity;
     }
 
     public void onFinish()

@@ -10,18 +10,18 @@ class RegistryErrorLogListener
 {
     final RegistryActivity activity;
 
-    RegistryErrorLogListener(RegistryActivity paramRegistryActivity)
+    RegistryErrorLogListener(RegistryActivity activity)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
     }
 
     /**
      * Logs the error and shows the login failure; the account is registered, so the user can sign in later.
      */
-    public void onErrorResponse(VolleyError paramVolleyError)
+    public void onErrorResponse(VolleyError error)
     {
-        LogUtil.logError(paramVolleyError);
+        LogUtil.logError(error);
         activity.sendStringMessage(RegistryActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.loginFial), 108);
     }
 }

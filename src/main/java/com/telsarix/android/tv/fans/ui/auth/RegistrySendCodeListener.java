@@ -12,13 +12,13 @@ class RegistrySendCodeListener
 {
     final RegistryActivity activity;
 
-    RegistrySendCodeListener(RegistryActivity paramRegistryActivity)
+    RegistrySendCodeListener(RegistryActivity activity)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         String phone = activity.getPhoneNumber();
         // A null or empty phone and a malformed phone each get their own toast. The SMS request

@@ -11,21 +11,21 @@ class RegistrySignUpErrorListener
 {
     final RegistryActivity activity;
 
-    RegistrySignUpErrorListener(RegistryActivity paramRegistryActivity)
+    RegistrySignUpErrorListener(RegistryActivity activity)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError)
+    public void onErrorResponse(VolleyError error)
     {
-        ErrorMsg localErrorMsg = ExceptionHandler.getInstance().handleException(activity, paramVolleyError);
+        ErrorMsg errorMsg = ExceptionHandler.getInstance().handleException(activity, error);
         // Server codes 1001, 1002 and 1003 each get their own message. Any other code is appended,
         // e.g. 1500 gives registFaild text followed by "(1500)". Every branch uses message code
         // 108.
-        if (localErrorMsg != null)
+        if (errorMsg != null)
         {
-            int errorCode = localErrorMsg.getErrorCode();
+            int errorCode = errorMsg.getErrorCode();
             if (errorCode == 1001)
                 activity.sendStringMessage(RegistryActivity.KEY_ERROR_MSG, activity.getResources().getString(R.string.codefaild), 108);
             else if (errorCode == 1002)

@@ -15,10 +15,10 @@ class RegistrySignUpSuccessListener
     final String phone;
     final String password;
 
-    RegistrySignUpSuccessListener(RegistryActivity paramRegistryActivity, String phone, String password)
+    RegistrySignUpSuccessListener(RegistryActivity activity, String phone, String password)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
         this.phone = phone;
         this.password = password;
     }

@@ -10,18 +10,18 @@ class RegistrySmsErrorListener
 {
     final RegistryActivity activity;
 
-    RegistrySmsErrorListener(RegistryActivity paramRegistryActivity)
+    RegistrySmsErrorListener(RegistryActivity activity)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
     }
 
     /**
      * Logs the error, then posts the failure string under the same STR_KEY as success.
      */
-    public void onErrorResponse(VolleyError paramVolleyError)
+    public void onErrorResponse(VolleyError error)
     {
-        LogUtil.logError(paramVolleyError);
+        LogUtil.logError(error);
         activity.sendSerializableMessage("STR_KEY", activity.getResources().getString(R.string.requestSmsCodeFail), 117);
     }
 }

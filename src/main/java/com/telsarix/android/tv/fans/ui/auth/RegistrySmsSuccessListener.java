@@ -8,10 +8,10 @@ class RegistrySmsSuccessListener
 {
     final RegistryActivity activity;
 
-    RegistrySmsSuccessListener(RegistryActivity paramRegistryActivity)
+    RegistrySmsSuccessListener(RegistryActivity activity)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
     }
 
     public void onResponse(Object response)

@@ -7,16 +7,16 @@ class RegistrySubmitListener
 {
     final RegistryActivity activity;
 
-    RegistrySubmitListener(RegistryActivity paramRegistryActivity)
+    RegistrySubmitListener(RegistryActivity activity)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
     }
 
     /**
      * Only forwards the click, leaving all checks to submitRegistration.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         activity.submitRegistration();
     }

@@ -12,10 +12,10 @@ class RegistryTokenListener
     final String phone;
     final String password;
 
-    RegistryTokenListener(RegistryActivity paramRegistryActivity, String phone, String password)
+    RegistryTokenListener(RegistryActivity activity, String phone, String password)
     {
         super();
-        activity = paramRegistryActivity;
+        this.activity = activity;
         this.phone = phone;
         this.password = password;
     }
