@@ -41,8 +41,8 @@ class SettingsProvider
             // No list means nothing is muted, so the default true stands.
             if (list != null)
             {
-                // Same as !list.contains(id): allowed unless the id is listed.
-                flag = list.contains(id) ^ true;
+                // Allowed unless the id is listed.
+                flag = !list.contains(id);
             }
         } else
         {

@@ -201,7 +201,7 @@ public class RealtimeTrackManager extends BaseTrackManager {
             Bundle bundle = marker.getExtraInfo();
             if (bundle != null) {
                 int isSelect = bundle.getInt("isSelect", 0);
-                ret = isSelect > 0 ? true : false;
+                ret = isSelect > 0;
             }
         }
         return ret;
