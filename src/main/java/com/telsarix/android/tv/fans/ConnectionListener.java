@@ -51,8 +51,8 @@ class ConnectionListener
         }
     }
 
-    ConnectionListener(AppDataManager appdatamanager)
+    ConnectionListener(AppDataManager helper)
     {
-        helper = appdatamanager;
+        this.helper = helper;
     }
 }

@@ -53,8 +53,8 @@ class ContactSyncThread extends Thread
                 {
                     break;
                 }
-                EaseUser easeuser = (EaseUser)((java.util.Map.Entry)entries.next()).getValue();
-                EaseCommonUtils.setUserInitialLetter(easeuser);
+                EaseUser user = (EaseUser)((java.util.Map.Entry)entries.next()).getValue();
+                EaseCommonUtils.setUserInitialLetter(user);
             } while (true);
             // Clear then putAll, so contacts no longer on the server also disappear from memory;
             // the same map is then written through UserDao.
@@ -76,7 +76,7 @@ class ContactSyncThread extends Thread
                 return;
             }
         }
-        catch (HyphenateException hyphenateexception)
+        catch (HyphenateException e)
         {
             // Any HyphenateException, including one from the fetch, clears both the stored and
             // in-memory flags.
@@ -84,18 +84,18 @@ class ContactSyncThread extends Thread
             helper.isContactsSyncedWithServer = false;
             helper.isSyncingContactsWithServer = false;
             helper.notifyContactsSyncListener(false);
-            hyphenateexception.printStackTrace();
+            e.printStackTrace();
             if (callback != null)
             {
-                callback.onError(hyphenateexception.getErrorCode(), hyphenateexception.toString());
+                callback.onError(e.getErrorCode(), e.toString());
                 return;
             }
         }
     }
 
-    ContactSyncThread(AppDataManager appdatamanager, EMValueCallBack emvaluecallback)
+    ContactSyncThread(AppDataManager helper, EMValueCallBack callback)
     {
-        helper = appdatamanager;
-        callback = emvaluecallback;
+        this.helper = helper;
+        this.callback = callback;
     }
 }

@@ -22,17 +22,17 @@ class EmojiconInfoProvider
     {
         java.util.List list = EmojiconExampleGroupData.getData().getEmojiconList();
         Iterator iterator = list.iterator();
-        EaseEmojicon easeemojicon;
+        EaseEmojicon emojicon;
         do
         {
             if (!iterator.hasNext())
             {
-                easeemojicon = null;
+                emojicon = null;
                 break;
             }
-            easeemojicon = (EaseEmojicon)iterator.next();
-        } while (!easeemojicon.getIdentityCode().equals(identityCode));
-        return easeemojicon;
+            emojicon = (EaseEmojicon)iterator.next();
+        } while (!emojicon.getIdentityCode().equals(identityCode));
+        return emojicon;
     }
 
     @Override
@@ -42,8 +42,8 @@ class EmojiconInfoProvider
         return null;
     }
 
-    EmojiconInfoProvider(AppDataManager appdatamanager)
+    EmojiconInfoProvider(AppDataManager helper)
     {
-        helper = appdatamanager;
+        this.helper = helper;
     }
 }

@@ -27,21 +27,21 @@ class MessageListener
     {
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            EMMessage emmessage = (EMMessage)iterator.next();
+            EMMessage message = (EMMessage)iterator.next();
             EMLog.d("DemoHelper", "receive command message");
             // Assumes each command message carries an EMCmdMessageBody; any other body type throws
             // ClassCastException.
-            String action = ((EMCmdMessageBody)emmessage.getBody()).action();
+            String action = ((EMCmdMessageBody)message.getBody()).action();
             // The red-packet acknowledgement and refresh broadcast happen only when no activity is
             // in the foreground and the action matches.
             if (!helper.easeUI.hasForegroundActivies() && action.equals("refresh_group_money_action"))
             {
-                RedPacketUtil.receiveRedPacketAckMessage(emmessage);
+                RedPacketUtil.receiveRedPacketAckMessage(message);
                 helper.broadcastManager.sendBroadcast(new Intent("refresh_group_money_action"));
             }
             // Every command is logged, whether handled or not.
             EMLog.d("DemoHelper", String.format("Command：action:%s,message:%s", new Object[] {
-                action, emmessage.toString()
+                action, message.toString()
             }));
         }
 
@@ -51,7 +51,7 @@ class MessageListener
      * Change, delivery and read acks are ignored.
      */
     @Override
-    public void onMessageChanged(EMMessage emmessage, Object obj)
+    public void onMessageChanged(EMMessage message, Object obj)
     {
     }
 
@@ -70,20 +70,20 @@ class MessageListener
     {
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            EMMessage emmessage = (EMMessage)iterator.next();
-            EMLog.d("DemoHelper", (new StringBuilder()).append("onMessageReceived id : ").append(emmessage.getMsgId()).toString());
+            EMMessage message = (EMMessage)iterator.next();
+            EMLog.d("DemoHelper", (new StringBuilder()).append("onMessageReceived id : ").append(message.getMsgId()).toString());
             // Notifications are raised only while the app has no foreground activity.
             if (!helper.easeUI.hasForegroundActivies())
             {
-                helper.getNotifier().onNewMsg(emmessage);
+                helper.getNotifier().onNewMsg(message);
             }
         }
 
     }
 
-    MessageListener(AppDataManager appdatamanager)
+    MessageListener(AppDataManager helper)
     {
-        helper = appdatamanager;
+        this.helper = helper;
         receiver = null;
     }
 }

@@ -55,13 +55,13 @@ class SettingsProvider
      * Sound, vibrate and speaker ignore the message and use only the global settings.
      */
     @Override
-    public boolean isMsgSoundAllowed(EMMessage emmessage)
+    public boolean isMsgSoundAllowed(EMMessage message)
     {
         return helper.settingsModel.getSettingMsgSound();
     }
 
     @Override
-    public boolean isMsgVibrateAllowed(EMMessage emmessage)
+    public boolean isMsgVibrateAllowed(EMMessage message)
     {
         return helper.settingsModel.getSettingMsgVibrate();
     }
@@ -72,8 +72,8 @@ class SettingsProvider
         return helper.settingsModel.getSettingMsgSpeaker();
     }
 
-    SettingsProvider(AppDataManager appdatamanager)
+    SettingsProvider(AppDataManager helper)
     {
-        helper = appdatamanager;
+        this.helper = helper;
     }
 }

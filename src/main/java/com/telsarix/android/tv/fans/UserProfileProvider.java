@@ -9,9 +9,9 @@ import com.hyphenate.easeui.domain.EaseUser;
 class UserProfileProvider implements EaseUI.EaseUserProfileProvider {
     final  AppDataManager helper;
 
-    UserProfileProvider(AppDataManager appdatamanager)
+    UserProfileProvider(AppDataManager helper)
     {
-        helper = appdatamanager;
+        this.helper = helper;
     }
 
     @Override
