@@ -40,9 +40,7 @@ class MessageListener
                 helper.broadcastManager.sendBroadcast(new Intent("refresh_group_money_action"));
             }
             // Every command is logged, whether handled or not.
-            EMLog.d("DemoHelper", String.format("Command：action:%s,message:%s", new Object[] {
-                action, message.toString()
-            }));
+            EMLog.d("DemoHelper", String.format("Command：action:%s,message:%s", action, message.toString()));
         }
 
     }
@@ -71,7 +69,7 @@ class MessageListener
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             EMMessage message = (EMMessage)iterator.next();
-            EMLog.d("DemoHelper", (new StringBuilder()).append("onMessageReceived id : ").append(message.getMsgId()).toString());
+            EMLog.d("DemoHelper", "onMessageReceived id : " + message.getMsgId());
             // Notifications are raised only while the app has no foreground activity.
             if (!helper.easeUI.hasForegroundActivies())
             {
