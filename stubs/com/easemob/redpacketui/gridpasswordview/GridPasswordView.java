@@ -1,7 +1,7 @@
 /*
  * Stand-in for GridPasswordView (shaded into the red-packet UI at this package; not served): a small
- * working widget with the members called. A six-digit field: every change reaches a(), the sixth digit
- * reaches b(); b() with no argument clears it.
+ * working widget with the members called. A six-digit field: every change reaches onTextChanged(), the
+ * sixth digit onInputFinish(); clearPassword() clears it.
  */
 package com.easemob.redpacketui.gridpasswordview;
 
@@ -18,10 +18,10 @@ public class GridPasswordView extends EditText implements TextWatcher {
 
     public interface OnPasswordChangedListener {
         /** The text changed. */
-        void a(String psw);
+        void onTextChanged(String psw);
 
         /** All six digits are in. */
-        void b(String psw);
+        void onInputFinish(String psw);
     }
 
     private static final int LENGTH = 6;
@@ -46,7 +46,7 @@ public class GridPasswordView extends EditText implements TextWatcher {
     }
 
     /** Clears the digits. */
-    public void b() {
+    public void clearPassword() {
         setText("");
     }
 
@@ -56,9 +56,9 @@ public class GridPasswordView extends EditText implements TextWatcher {
             return;
         }
         String psw = s.toString();
-        listener.a(psw);
+        listener.onTextChanged(psw);
         if (psw.length() == LENGTH) {
-            listener.b(psw);
+            listener.onInputFinish(psw);
         }
     }
 

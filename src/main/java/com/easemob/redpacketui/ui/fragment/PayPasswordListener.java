@@ -13,11 +13,11 @@ class PayPasswordListener implements GridPasswordView.OnPasswordChangedListener 
     }
 
     @Override
-    public void a(String psw) {
+    public void onTextChanged(String psw) {
     }
 
     @Override
-    public void b(String psw) {
+    public void onInputFinish(String psw) {
         fragment.onPasswordEntered(psw);
     }
 }

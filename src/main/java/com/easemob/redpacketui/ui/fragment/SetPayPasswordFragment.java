@@ -55,7 +55,7 @@ public class SetPayPasswordFragment extends RPBaseFragment implements RPValueCal
     final void onPasswordEntered(String password) {
         if (firstPassword == null) {
             firstPassword = password;
-            passwordView.b();
+            passwordView.clearPassword();
             hintText.setText(R.string.pay_pwd_confirm_hint);
         } else if (firstPassword.equals(password)) {
             showLoading();
@@ -68,7 +68,7 @@ public class SetPayPasswordFragment extends RPBaseFragment implements RPValueCal
 
     private void restart() {
         firstPassword = null;
-        passwordView.b();
+        passwordView.clearPassword();
         hintText.setText(R.string.pay_pwd_hint);
     }
 

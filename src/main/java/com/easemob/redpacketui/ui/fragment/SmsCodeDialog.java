@@ -134,7 +134,7 @@ public class SmsCodeDialog extends RPBaseDialogFragment implements View.OnClickL
             new SendSmsPresenter(mContext, this).sendSms();
             // Resend stays unclickable until onSmsSent or onError makes it clickable again.
             resendButton.setClickable(false);
-            passwordView.b();
+            passwordView.clearPassword();
 
         } else if (v.getId() == R.id.btn_sms_closed) {
             dismiss();
@@ -156,7 +156,7 @@ public class SmsCodeDialog extends RPBaseDialogFragment implements View.OnClickL
     public void onError(String code, String errorMsg) {
         showToastMsg(errorMsg);
 
-        passwordView.b();
+        passwordView.clearPassword();
 
         resendButton.setClickable(true);
         resendButton.setText(R.string.resend_sms_code);

@@ -3,8 +3,8 @@ package com.easemob.redpacketui.ui.fragment;
 import com.easemob.redpacketui.gridpasswordview.GridPasswordView;
 
 /**
- * Forwards code input from the GridPasswordView to SmsCodeDialog. Only b starts verification and
- * shows loading.
+ * Forwards code input from the GridPasswordView to SmsCodeDialog. Only onInputFinish starts
+ * verification and shows loading.
  */
 class SmsPasswordListener implements GridPasswordView.OnPasswordChangedListener {
     final SmsCodeDialog dialog;
@@ -14,11 +14,11 @@ class SmsPasswordListener implements GridPasswordView.OnPasswordChangedListener 
     }
 
     @Override
-    public void a(String psw) {
+    public void onTextChanged(String psw) {
     }
 
     @Override
-    public void b(String psw) {
+    public void onInputFinish(String psw) {
         // The whole code has been typed in: verify it
         dialog.verifyCode(psw);
         dialog.showLoading();
