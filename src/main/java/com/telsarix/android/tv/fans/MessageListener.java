@@ -49,7 +49,7 @@ class MessageListener
      * Change, delivery and read acks are ignored.
      */
     @Override
-    public void onMessageChanged(EMMessage message, Object obj)
+    public void onMessageChanged(EMMessage message, Object change)
     {
     }
 
